@@ -1,0 +1,70 @@
+package com.mivotro.wenzhou.entity.constellation;
+
+import com.mivotro.wenzhou.entity.NameValueBean;
+import com.mivotro.wenzhou.ui.constellation.ConstellationActivity;
+import com.mivotro.wenzhou.utils.HttpConBase;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches one page of name/value items for cid and page pn. It always ends by sending currentType
+ * to the handler, even after a network or parse failure or a non-200 code.
+ */
+public class ConListThread extends Thread{
+	
+	private int currentType=0;
+	private String cid="n1031";
+	private ConListHandler hanlder=null;
+	private int pageNum=1;
+	private String resultMsg;
+	private String resultCookie;
+	private ConListAdaper conAdapter=null;
+	
+	public ConListThread(int _type, String _cid,ConListHandler _handler,int _pageNumber,String _resultMsg,
+			String _resultCookie,ConListAdaper _conAdapter) {
+		currentType=_type;
+		cid=_cid;
+		hanlder=_handler;
+		pageNum=_pageNumber;
+		resultMsg=_resultMsg;
+		resultCookie=_resultCookie;
+		conAdapter=_conAdapter;
+	}
+	
+	@Override
+	public void run() {
+		HashMap<String, String> params=new HashMap<String, String>();
+		params.put("action", "getList");
+		params.put("cid", cid);
+		params.put("pn", pageNum+"");
+		
+		try {
+			String temp=HttpConBase.getJsonByHttpPost(ConstellationActivity.conBaseUrl, params);
+			JSONObject jObject=new JSONObject(temp);
+			String code = jObject.getString("resultCode");
+			// These are read before the code check, so a reply missing either key throws and skips
+			// the items.
+			resultCookie=jObject.getString("resultCookie");
+			resultMsg=jObject.getString("resultMsg");
+			if(code.equals("200")){
+				JSONArray array=jObject.getJSONArray("resultContent");
+				for(int i = 0;i < array.length(); i++){
+					NameValueBean postTemp=new NameValueBean();
+					postTemp.setName(((JSONObject)array.get(i)).getString("name"));
+					postTemp.setValue(((JSONObject)array.get(i)).getString("value"));
+					// Items go straight into the adapter's own list from this worker thread. A
+					// null list throws here and is caught below.
+					conAdapter.getList().add(postTemp);
+				}
+			} 
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		
+		hanlder.sendEmptyMessage(currentType);
+	}
+
+}
