@@ -14,7 +14,7 @@ import com.mivotro.wenzhou.ui.R;
 import com.mivotro.wenzhou.ui.WzHomePageApp;
 import com.mivotro.wenzhou.utils.AndroidUtils;
 import com.mivotro.wenzhou.utils.CodeString;
-import com.mivotro.wenzhou.utils.DataAdapter;
+import com.mivotro.wenzhou.utils.data.DataAdapter;
 import com.mivotro.wenzhou.utils.FileUtils;
 import com.mivotro.wenzhou.utils.ParseJsonCommon;
 

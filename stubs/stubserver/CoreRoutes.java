@@ -1,0 +1,88 @@
+/*
+ * Stand-in server routes of the start path and main screen: welcome image, promoted page, news,
+ * weather, click counts, the client log and the version check with its APK download.
+ */
+package stubserver;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer.Request;
+import stubserver.StubServer.Response;
+
+public class CoreRoutes {
+
+	/** Clicks counted per app name. */
+	static final Map<String, Integer> clicks = new HashMap<String, Integer>();
+	/** Client log sessions: id to the events logged under it. */
+	static final Map<String, List<String>> logs = new HashMap<String, List<String>>();
+
+	static void register(StubServer server) throws IOException {
+		final JsonObject core = StubServer.data("core.json");
+		server.route("content.example", "/wzclickCount/upload/*",
+				r -> Response.file("img/" + r.path.substring(r.path.lastIndexOf('/') + 1), "image/png"));
+		server.route("content.example", "/wzclickCount/url.htm",
+				r -> Response.json(StubServer.result("200", core.get("promoted").getAsString())));
+		for (String host : new String[] { "portal.example", "wap.news-host.example", "wap.news-portal.example" }) {
+			server.route(host, "/wap2/hw/groupNews2/zq.jsp", r -> news(core, r));
+		}
+		server.route("portal.example", "/wap2/wenzhou/index.jsp", r -> {
+			JsonElement weather = core.getAsJsonObject("weather").get(r.param("cityid"));
+			return weather == null ? new Response(404, "text/plain", new byte[0]) : Response.json(weather.toString());
+		});
+		server.route("stats.example", "/wzclickCount/clickCount.htm", CoreRoutes::click);
+		server.route("stats.example", "/wzclickCount/clientLog.htm", CoreRoutes::log);
+		server.route("apps.example", "/wenzhou/version.json", r -> Response.json(core.get("version").toString()));
+		server.route("apps.example", "/*", r -> new Response(200, "application/vnd.android.package-archive",
+				("APK " + r.path).getBytes("UTF-8")));
+	}
+
+	/** The news list, each text URL-encoded as the app decodes it. */
+	private static Response news(JsonObject core, Request r) throws IOException {
+		String action = r.param("action");
+		if (!"getNewst".equals(action) && !"getPushNew".equals(action)) {
+			return Response.json(StubServer.result("400", "unknown action"));
+		}
+		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+		for (JsonElement item : core.getAsJsonArray("news")) {
+			Map<String, String> news = new HashMap<String, String>();
+			for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+				news.put(field.getKey(), URLEncoder.encode(field.getValue().getAsString(), "UTF-8"));
+			}
+			list.add(news);
+		}
+		return Response.json(list);
+	}
+
+	private static synchronized Response click(Request r) {
+		String name = r.param("Name");
+		if (name == null || !"android".equals(r.param("key"))) {
+			return Response.json(StubServer.result("400", "missing Name or key"));
+		}
+		Integer count = clicks.get(name);
+		clicks.put(name, count == null ? 1 : count + 1);
+		return Response.json(StubServer.result("200", String.valueOf(clicks.get(name))));
+	}
+
+	private static synchronized Response log(Request r) {
+		String action = r.param("action");
+		String id = r.param("logId");
+		if ("open".equals(action)) {
+			id = "log" + (logs.size() + 1);
+			logs.put(id, new ArrayList<String>());
+		}
+		List<String> events = logs.get(id);
+		if (events == null) {
+			return Response.json(StubServer.result("404", "unknown log"));
+		}
+		events.add(action + (r.param("code") == null ? "" : ":" + r.param("code")));
+		return Response.json(StubServer.result("200", id));
+	}
+}
