@@ -1,12 +1,14 @@
 /*
  * Stand-in server routes of the start path and main screen: welcome image, promoted page, news,
- * weather, click counts, the client log and the version check with its APK download.
+ * weather, click counts, feedback, the client log and the version check with its APK download.
  */
 package stubserver;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,9 @@ import stubserver.StubServer.Response;
 public class CoreRoutes {
 
 	/** Clicks counted per app name. */
-	static final Map<String, Integer> clicks = new HashMap<String, Integer>();
+	public static final Map<String, Integer> clicks = new HashMap<String, Integer>();
+	/** The feedback submitted, newest first. */
+	public static final List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
 	/** Client log sessions: id to the events logged under it. */
 	static final Map<String, List<String>> logs = new HashMap<String, List<String>>();
 
@@ -40,6 +44,7 @@ public class CoreRoutes {
 		server.route("stats.example", "/wzclickCount/clickCount.htm", CoreRoutes::click);
 		server.route("stats.example", "/wzclickCount/clientLog.htm", CoreRoutes::log);
 		server.route("apps.example", "/wenzhou/version.json", r -> Response.json(core.get("version").toString()));
+		server.route("app-server.example", "/appWebServer/zhihuiwenzhou/wzComment.jsp", CoreRoutes::comment);
 		server.route("apps.example", "/*", r -> new Response(200, "application/vnd.android.package-archive",
 				("APK " + r.path).getBytes("UTF-8")));
 	}
@@ -69,6 +74,29 @@ public class CoreRoutes {
 		Integer count = clicks.get(name);
 		clicks.put(name, count == null ? 1 : count + 1);
 		return Response.json(StubServer.result("200", String.valueOf(clicks.get(name))));
+	}
+
+	private static synchronized Response comment(Request r) {
+		if ("queryComment".equals(r.param("action"))) {
+			Map<String, Object> reply = StubServer.result("200", null);
+			reply.put("resultList", comments);
+			return Response.json(reply);
+		}
+		if (!"submitComment".equals(r.param("action"))) {
+			return Response.json(StubServer.result("400", "未知操作"));
+		}
+		String content = r.param("content");
+		if (content == null || content.trim().isEmpty()) {
+			return Response.json(StubServer.result("400", "反馈内容不能为空"));
+		}
+		Map<String, String> comment = new HashMap<String, String>();
+		comment.put("content", content);
+		comment.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		comment.put("imei", r.param("imei") == null ? "" : r.param("imei"));
+		comment.put("mobile", r.param("mobile") == null ? "" : r.param("mobile"));
+		comment.put("platform", r.param("platform"));
+		comments.add(0, comment);
+		return Response.json(StubServer.result("200", "提交成功，感谢您的反馈！"));
 	}
 
 	private static synchronized Response log(Request r) {

@@ -236,9 +236,6 @@ public class NewBrowserActivity extends NewBaseActivity {
 							RightMenuActivity.class);
 					startActivity(mainIntent);
 					finish();
-					Intent mainIntent1 = new Intent(NewBrowserActivity.this,
-							RightMenuActivity.class);
-					startActivity(mainIntent1);
 
 			}
 

@@ -219,6 +219,8 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 					String moveSort = appAdapter.getList().get(movPosition).getSort();
 					appAdapter.getList().get(dragPosition).setSort(moveSort);
 					appAdapter.getList().get(movPosition).setSort(dragSort);
+					Collections.swap(appAdapter.getList(), dragPosition, movPosition);
+					appAdapter.notifyDataSetChanged();
 				}
 			});
 
@@ -772,30 +774,29 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 				viewHolder.newImg = (ImageView) convertView
 						.findViewById(R.id.main_app_new_img);
 				viewHolder.image2.setVisibility(View.GONE);
-				viewHolder.delImg.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						for(int i_Count = 0;i_Count < countList.size();i_Count ++)
-						{
-							if(updateList.get(position).getId().equals(countList.get(i_Count).getId()))
-							{
-								countList.get(i_Count).setHide("1");
-								break;
-							}
-						}
-						updateList.remove(position);
-						funGridView.longClickFinish = true;
-						appAdapter.notifyDataSetChanged();				
-					}
-				});
-
 				convertView.setTag(viewHolder);
 			}
 			else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			UpdateDataBean bean = updateList.get(position);
+			viewHolder.delImg.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					for(int i_Count = 0;i_Count < countList.size();i_Count ++)
+					{
+						if(updateList.get(position).getId().equals(countList.get(i_Count).getId()))
+						{
+							countList.get(i_Count).setHide("1");
+							break;
+						}
+					}
+					updateList.remove(position);
+					funGridView.longClickFinish = true;
+					appAdapter.notifyDataSetChanged();				
+				}
+			});
 			if(funGridView.longClickFinish && !funGridView.editState)
 			{
 				if(bean.getIconNew() != null)
@@ -847,7 +848,6 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	public void saveCostom() {
 		if(appAdapter != null && appAdapter.getList() != null && appAdapter.getList().size() > 0){
 			List<UpdateDataBean> tempList = appAdapter.getList(); //临时数据对象
-			tempList.remove(tempList.remove(appAdapter.getList().size() - 1));
 			for (int k = 0; k < tempList.size(); k++) {
 				for(int k_count = 0;k_count < countList.size();k_count ++)
 				{
