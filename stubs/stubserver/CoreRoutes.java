@@ -30,6 +30,13 @@ public class CoreRoutes {
 
 	static void register(StubServer server) throws IOException {
 		final JsonObject core = StubServer.data("core.json");
+		for (JsonElement comment : core.getAsJsonArray("comments")) {
+			Map<String, String> row = new HashMap<String, String>();
+			for (Map.Entry<String, JsonElement> field : comment.getAsJsonObject().entrySet()) {
+				row.put(field.getKey(), field.getValue().getAsString());
+			}
+			comments.add(row);
+		}
 		server.route("content.example", "/wzclickCount/upload/*",
 				r -> Response.file("img/" + r.path.substring(r.path.lastIndexOf('/') + 1), "image/png"));
 		server.route("content.example", "/wzclickCount/url.htm",
