@@ -31,11 +31,7 @@ public class CoreRoutes {
 	static void register(StubServer server) throws IOException {
 		final JsonObject core = StubServer.data("core.json");
 		for (JsonElement comment : core.getAsJsonArray("comments")) {
-			Map<String, String> row = new HashMap<String, String>();
-			for (Map.Entry<String, JsonElement> field : comment.getAsJsonObject().entrySet()) {
-				row.put(field.getKey(), field.getValue().getAsString());
-			}
-			comments.add(row);
+			comments.add(fields(comment));
 		}
 		server.route("content.example", "/wzclickCount/upload/*",
 				r -> Response.file("img/" + r.path.substring(r.path.lastIndexOf('/') + 1), "image/png"));
@@ -64,13 +60,22 @@ public class CoreRoutes {
 		}
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		for (JsonElement item : core.getAsJsonArray("news")) {
-			Map<String, String> news = new HashMap<String, String>();
-			for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
-				news.put(field.getKey(), URLEncoder.encode(field.getValue().getAsString(), "UTF-8"));
+			Map<String, String> news = fields(item);
+			for (Map.Entry<String, String> field : news.entrySet()) {
+				field.setValue(URLEncoder.encode(field.getValue(), "UTF-8"));
 			}
 			list.add(news);
 		}
 		return Response.json(list);
+	}
+
+	/** A JSON object's fields as text. */
+	static Map<String, String> fields(JsonElement item) {
+		Map<String, String> fields = new HashMap<String, String>();
+		for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+			fields.put(field.getKey(), field.getValue().getAsString());
+		}
+		return fields;
 	}
 
 	private static synchronized Response click(Request r) {
