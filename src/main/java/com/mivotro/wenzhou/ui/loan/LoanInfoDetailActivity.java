@@ -115,6 +115,8 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 					paramMap.put("content", content);
 					paramMap.put("moreContent", moreContent);
 					detailHandler.sendEmptyMessage(1);
+				}else{
+					detailHandler.sendEmptyMessage(0);
 				}
 			} catch (Exception e) {
 				detailHandler.sendEmptyMessage(0);

@@ -1,0 +1,69 @@
+package com.mivotro.wenzhou.weiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays its children out left to right in rows, starting a new row when the next child would not
+ * fit the width (the lottery numbers of a draw).
+ */
+public class FlowLayout extends ViewGroup {
+
+	public FlowLayout(Context context) {
+		super(context);
+	}
+
+	public FlowLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+		int x = 0, rowHeight = 0, height = 0, width = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			measureChild(child, widthMeasureSpec, heightMeasureSpec);
+			int w = child.getMeasuredWidth();
+			if (x > 0 && widthMode != MeasureSpec.UNSPECIFIED && x + w > maxWidth) {
+				height += rowHeight;
+				x = 0;
+				rowHeight = 0;
+			}
+			x += w;
+			width = Math.max(width, x);
+			rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+		}
+		height += rowHeight;
+		setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+				resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int maxRight = r - l - getPaddingRight();
+		int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			int w = child.getMeasuredWidth();
+			int h = child.getMeasuredHeight();
+			if (x > getPaddingLeft() && x + w > maxRight) {
+				x = getPaddingLeft();
+				y += rowHeight;
+				rowHeight = 0;
+			}
+			child.layout(x, y, x + w, y + h);
+			x += w;
+			rowHeight = Math.max(rowHeight, h);
+		}
+	}
+}

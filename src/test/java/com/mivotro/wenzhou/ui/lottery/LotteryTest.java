@@ -1,0 +1,110 @@
+package com.mivotro.wenzhou.ui.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.mivotro.wenzhou.AppHost;
+import com.mivotro.wenzhou.ui.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		AppHost.startServer();
+	}
+
+	private static ListView page(MainActivity main, int index) {
+		ViewGroup pager = (ViewGroup) main.findViewById(R.id.lottery_Viewpager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.listView_1);
+			if (list.getAdapter() != null && list.getAdapter().getClass().getSimpleName()
+					.equals(new String[] { "FuCaiAdapter", "TiCaiAdapter", "NewsAdapter" }[index])) {
+				return list;
+			}
+		}
+		return null;
+	}
+
+	private static String shown(WebView web) {
+		return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void tabsShowDrawsAndNewsThatOpenTheDrawSearchAndTheArticle() throws Exception {
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppHost.until(() -> page(main, 0) != null);
+		ListView fucai = page(main, 0);
+		assertEquals(5, fucai.getAdapter().getCount());
+		View row = fucai.getAdapter().getView(0, null, fucai);
+		assertEquals("第2014003期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
+		ViewGroup balls = (ViewGroup) row.findViewById(R.id.lottery_hao_mao);
+		assertEquals(7, balls.getChildCount());
+		assertEquals("07", ((TextView) balls.getChildAt(6)).getText().toString());
+
+		main.findViewById(R.id.ticai_txt).performClick();
+		AppHost.until(() -> page(main, 1) != null);
+		ListView ticai = page(main, 1);
+		assertEquals(7, ticai.getAdapter().getCount());
+		ticai.performItemClick(ticai.getAdapter().getView(2, null, ticai), 2, 2);
+		final LotteryTicketSearchInfoActivity search = AppHost.follow(LotteryTicketSearchInfoActivity.class);
+		final WebView draw = (WebView) search.findViewById(R.id.lottery_web_view);
+		AppHost.until(() -> shown(draw).contains("超级大乐透 第14003期"));
+		assertTrue(shown(draw).contains("开奖号码：02 05 14 24 25 03 11"));
+
+		main.findViewById(R.id.news_txt).performClick();
+		AppHost.until(() -> page(main, 2) != null);
+		ListView news = page(main, 2);
+		assertEquals(4, news.getAdapter().getCount());
+		news.performItemClick(news.getAdapter().getView(1, null, news), 1, 1);
+		final LotteryZiXunDetailActivity article = AppHost.follow(LotteryZiXunDetailActivity.class);
+		final WebView body = (WebView) article.findViewById(R.id.lottery_web_view);
+		AppHost.until(() -> shown(body).contains("奖池滚存至6.12亿元"));
+		assertEquals("超级大乐透奖池滚存突破6亿元",
+				((TextView) article.findViewById(R.id.lottery_title_txt)).getText().toString());
+	}
+
+	@Test
+	public void drawSearchByKnownUnknownAndEmptyIssue() throws Exception {
+		final LotteryTicketSearchInfoActivity search = AppHost.start(new Intent()
+				.setClassName("com.mivotro.wenzhou.ui", LotteryTicketSearchInfoActivity.class.getName())
+				.putExtra("type", "fuli").putExtra("position", "0"));
+		final WebView draw = (WebView) search.findViewById(R.id.lottery_web_view);
+		final Spinner issues = (Spinner) search.findViewById(R.id.lottery_qishu_chose);
+		AppHost.until(() -> shown(draw).contains("双色球 第2014003期"));
+		assertEquals(4, issues.getAdapter().getCount());
+		assertEquals("2014002", issues.getAdapter().getItem(2));
+
+		issues.setSelection(2);
+		AppHost.until(() -> shown(draw).contains("第2014002期"));
+
+		// an issue the server no longer has: the notice, and the page stays
+		@SuppressWarnings("unchecked")
+		ArrayAdapter<String> adapter = (ArrayAdapter<String>) issues.getAdapter();
+		adapter.add("2013150");
+		issues.setSelection(4);
+		AppHost.until(() -> "您查询的彩票的内容为空!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shown(draw).contains("第2014002期"));
+
+		// item 0 sends an empty issue: the newest draw
+		issues.setSelection(0);
+		AppHost.until(() -> shown(draw).contains("第2014003期"));
+	}
+}
