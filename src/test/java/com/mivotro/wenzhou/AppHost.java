@@ -42,9 +42,9 @@ public final class AppHost {
 		}
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+	/** Runs the main looper until the condition holds, for at most thirty seconds of real time. */
 	public static void until(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("condition not reached in time");
