@@ -84,7 +84,7 @@ public class SelfCheckList4Activity extends BaseListActivity {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
 				CustomProgressDialog.stopProgressDialog();
-				if (objList != null && objList.size() > 0) {
+				if (resultMap != null && resultMap.size() > 0) {
 					Intent intent = new Intent(SelfCheckList4Activity.this, SelfCheckDetailActivity.class);
 					intent.putExtra("selfcheck_detail", (Serializable) resultMap);
 					startActivity(intent);
@@ -139,8 +139,9 @@ public class SelfCheckList4Activity extends BaseListActivity {
 			param.put("value", resultValue);
 			try {
 				String temp = "";
-				// Cleared before the call; only a 200 response sets it again.
+				// Cleared before the call; only a 200 response sets them again.
 				resultCookie = null;
+				resultMap = null;
 				temp = HttpConBase.getJsonByHttpPost(url, param);
 				JSONObject jObject = new JSONObject(temp);
 				if (jObject.getString("resultCode").equals("200")) {
