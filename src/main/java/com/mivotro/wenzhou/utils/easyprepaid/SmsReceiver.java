@@ -44,6 +44,7 @@ public class SmsReceiver extends BroadcastReceiver {
 					this.abortBroadcast();
 					Intent reply = new Intent(context, ReplyActivity.class);
 					reply.putExtra("sms_reply", msmMessage);
+					reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(reply);
 				}else if(phoneNumber.trim().startsWith("10086")){
 					//手机话费查询如: (前面加上10086)
@@ -71,10 +72,10 @@ public class SmsReceiver extends BroadcastReceiver {
 						this.abortBroadcast();
 						try{
 							//尊敬的客户，您好！您本月已使用免费项目及优惠服务情况如下：1.免费语音通话300分钟,已使用30分钟,剩余可用270分钟；2.超出部分通话费1元/分钟；3.免费流量10.00GB,已使用2437MB,剩余可用8899MB。4.免费短信100条,剩余可用100条。为实现您本月优惠服务IP限速即时解除，请您及时充值，详情登录中国移动网上营业厅查询，或回复NT查询回复1235免费短信,回复多个1234免费额度余额，回复UL查询无线上网,回复CQ查询充值。
-							int A = msmMessage.indexOf(",已使用");
-							int B = msmMessage.indexOf(",剩余");
-							// ",已使用" is 4 chars. In the sample above this yields "30分钟", from the
-							// first item.
+							int A = msmMessage.indexOf(",已使用", msmMessage.indexOf("流量"));
+							int B = msmMessage.indexOf(",剩余", A);
+							// ",已使用" is 4 chars. The search starts at "流量", so in the sample
+							// above this yields "2437MB", from the flow item.
 							String usedFlow = msmMessage.substring(A+4, B);
 							int C = msmMessage.lastIndexOf("条,剩余可用"); 
 							int D = msmMessage.indexOf("条。"); 
@@ -94,6 +95,7 @@ public class SmsReceiver extends BroadcastReceiver {
 						this.abortBroadcast();
 						Intent reply = new Intent(context, ReplyActivity.class);
 						reply.putExtra("sms_reply", msmMessage);
+						reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(reply);
 					}
 					
