@@ -81,6 +81,7 @@ public class StubServer {
 		server.createContext("/", this::serve);
 		CoreRoutes.register(this);
 		LotteryRoutes.register(this);
+		SelfCheckRoutes.register(this);
 		server.start();
 	}
 

@@ -59,6 +59,6 @@ public class LoanInfoDetailTest {
 	public void anUnknownArticleSaysSoAndClosesTheLoadingDialog() throws Exception {
 		open("http://wap.139hz.com/loan/news/0.htm");
 		AppHost.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("没有找到相关信息", ShadowToast.getTextOfLatestToast());
 	}
 }
