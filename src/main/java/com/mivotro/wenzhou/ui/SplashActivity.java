@@ -59,6 +59,7 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 		setContentView(R.layout.layout_splash);
 
 		FileUtils.copyFiles(this, "data.json", R.raw.data);
+		copyDatabase("wzHomePage.db");
 		initView();
 	}
 
@@ -206,7 +207,7 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 	 * 将数据库文件*.*拷贝
 	 */
 	private void copyDatabase(String databaseName) {
-		String dataPath = "/data/data/" + getPackageName() + "/databases";
+		String dataPath = getDatabasePath(databaseName).getParent();
 		File dataFile = new File(dataPath);
 		if (!dataFile.exists()) {
 			dataFile.mkdirs();

@@ -157,12 +157,15 @@ public class MyAppTypeActivity extends CustomActivity implements View.OnClickLis
 			// row's button as it was.
 			if("0".equals(hasAdd)){
 				itemBtn.setImageResource(R.drawable.myapp_btn_add);
-				// Writes the change and swaps the icon in place, without reloading the list.
+				// Writes the change, swaps the icon in place and rebinds the row with the new state,
+				// without reloading the list.
 				itemBtn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						MyappDBManager db=new MyappDBManager(MyAppTypeActivity.this);
 						db.addCollect(id);
 						itemBtn.setImageResource(R.drawable.myapp_btn_cancel);
+						app.setHasAdd("1");
+						notifyDataSetChanged();
 					}
 				});
 			}else if("1".equals(hasAdd)){
@@ -172,6 +175,8 @@ public class MyAppTypeActivity extends CustomActivity implements View.OnClickLis
 						MyappDBManager db=new MyappDBManager(MyAppTypeActivity.this);
 						db.cancleCollect(id);
 						itemBtn.setImageResource(R.drawable.myapp_btn_add);
+						app.setHasAdd("0");
+						notifyDataSetChanged();
 					}
 				});
 			}else if("2".equals(hasAdd)){
