@@ -241,11 +241,10 @@ public class MainScreenTest {
 
 		feedback.findViewById(R.id.feedback_update_btn).performClick();
 		ListView list = (ListView) feedback.findViewById(R.id.feedback_list);
-		AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		AppHost.pass(100);
-		assertEquals("希望增加公交到站提醒",
-				((TextView) list.getChildAt(0).findViewById(R.id.fb_content_txt)).getText().toString());
-		assertEquals("13805770000", ((TextView) list.getChildAt(0).findViewById(R.id.fb_phone_txt)).getText().toString());
+		AppHost.until(() -> list.getAdapter() != null && "希望增加公交到站提醒".equals(((TextView) list.getAdapter()
+				.getView(0, null, list).findViewById(R.id.fb_content_txt)).getText().toString()));
+		assertEquals("13805770000", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.fb_phone_txt))
+				.getText().toString());
 	}
 
 	@Test
