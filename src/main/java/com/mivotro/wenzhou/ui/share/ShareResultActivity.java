@@ -64,7 +64,7 @@ public class ShareResultActivity extends BaseListActivity implements View.OnClic
 				myNum.setError(Html.fromHtml("<font color=black>输入的手机号码格式不正确!</font>"));
 			} else {
 				CustomProgressDialog.createDialog(ShareResultActivity.this, R.string.string_loading);
-				queryThread qT = new queryThread(myNum.getText().toString());
+				queryThread qT = new queryThread(myPhone);
 				qT.setDaemon(true);
 				qT.start();
 			}
