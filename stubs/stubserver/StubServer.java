@@ -82,6 +82,7 @@ public class StubServer {
 		CoreRoutes.register(this);
 		LotteryRoutes.register(this);
 		SelfCheckRoutes.register(this);
+		ShareRoutes.register(this);
 		server.start();
 	}
 
