@@ -17,7 +17,7 @@ public class HttpConBase {
 
 	private static final int TIMEOUT = 15000;
 
-	private static HttpURLConnection open(String url, String cookie) throws IOException {
+	static HttpURLConnection open(String url, String cookie) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(TIMEOUT);
 		conn.setReadTimeout(TIMEOUT);
@@ -27,7 +27,7 @@ public class HttpConBase {
 		return conn;
 	}
 
-	private static String read(HttpURLConnection conn, String charset) throws IOException {
+	static String read(HttpURLConnection conn, String charset) throws IOException {
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException("HTTP " + conn.getResponseCode() + " " + conn.getURL());
 		}

@@ -61,11 +61,16 @@ public class WlanMapsActivity extends MapActivity {
 	/**初始化视图*/
 	private void initView(){
 		Intent intent = getIntent();
-		// Each entry is one coordinate pair: latitude at index 0, longitude at index 1. The intent
-		// must carry at least one pair, because the first pair becomes the map centre.
+		// Each entry is one coordinate pair: latitude at index 0, longitude at index 1, or empty for
+		// a hotspot without coordinates. The first pair becomes the map centre.
 		zuobiaoList = (List<List<String>>) intent.getSerializableExtra("wlan_zuobiaos");
 		//计算坐标点
-		wlanPoint = new GeoPoint((int)(Double.parseDouble(zuobiaoList.get(0).get(0)) * 1E6), (int)(Double.parseDouble(zuobiaoList.get(0).get(1)) * 1E6));
+		for (List<String> zuobiao : zuobiaoList) {
+			if (zuobiao.size() == 2) {
+				wlanPoint = new GeoPoint((int)(Double.parseDouble(zuobiao.get(0)) * 1E6), (int)(Double.parseDouble(zuobiao.get(1)) * 1E6));
+				break;
+			}
+		}
 
 		backBtn = (ImageButton) findViewById(R.id.header_left_img);
 		myLocationTxt = (TextView) findViewById(R.id.wlan_mylocation_txt);
