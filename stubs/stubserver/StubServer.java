@@ -83,6 +83,7 @@ public class StubServer {
 		LotteryRoutes.register(this);
 		SelfCheckRoutes.register(this);
 		ShareRoutes.register(this);
+		WlanRoutes.register(this);
 		server.start();
 	}
 
