@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Applies the results of ConListThread on the thread that owns this handler. msg.what is the
- * thread's type: 0 attaches the adapter, and 1 appends a further page.
+ * thread's type: 0 attaches the adapter with the first page, and 1 appends a further page; msg.obj
+ * is the page.
  */
 public class ConListHandler extends Handler{
 	
@@ -40,10 +41,11 @@ public class ConListHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// The page ConListThread sent; the adapter's own list is appended to only here.
+		tempList = (List<NameValueBean>) msg.obj;
 		if(msg.what==0){
-			// Emptiness is checked on the list given at construction, not on the adapter's own
-			// list.
 			if(tempList!=null&&tempList.size()>0){
+				conAdapter.setList(tempList);
 				conListView.setAdapter(conAdapter);
 			}else{
 				// 0 is Toast.LENGTH_SHORT. The progress dialog is stopped whether or not items

@@ -4,14 +4,16 @@ import com.mivotro.wenzhou.entity.NameValueBean;
 import com.mivotro.wenzhou.ui.constellation.ConstellationActivity;
 import com.mivotro.wenzhou.utils.HttpConBase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Fetches one page of name/value items for cid and page pn. It always ends by sending currentType
- * to the handler, even after a network or parse failure or a non-200 code.
+ * to the handler with the page's items (none after a network or parse failure or a non-200 code).
  */
 public class ConListThread extends Thread{
 	
@@ -40,6 +42,7 @@ public class ConListThread extends Thread{
 		params.put("action", "getList");
 		params.put("cid", cid);
 		params.put("pn", pageNum+"");
+		List<NameValueBean> page=new ArrayList<NameValueBean>();
 		
 		try {
 			String temp=HttpConBase.getJsonByHttpPost(ConstellationActivity.conBaseUrl, params);
@@ -55,16 +58,16 @@ public class ConListThread extends Thread{
 					NameValueBean postTemp=new NameValueBean();
 					postTemp.setName(((JSONObject)array.get(i)).getString("name"));
 					postTemp.setValue(((JSONObject)array.get(i)).getString("value"));
-					// Items go straight into the adapter's own list from this worker thread. A
-					// null list throws here and is caught below.
-					conAdapter.getList().add(postTemp);
+					// Items are kept for this page only; the handler appends them to the adapter's
+					// list on its own thread.
+					page.add(postTemp);
 				}
 			} 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		
-		hanlder.sendEmptyMessage(currentType);
+		hanlder.sendMessage(hanlder.obtainMessage(currentType, page));
 	}
 
 }

@@ -91,7 +91,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			super.handleMessage(msg);
 			CustomProgressDialog.stopProgressDialog();
 			if (msg.what == 0) {
-				if (titleStr == null && moreUrl == null && contentStr == null) {
+				if (titleStr == null && moreUrl == null && contentStr.equals("")) {
 					moreBtn.setVisibility(View.GONE);
 					Toast.makeText(DetailActivity.this, resultMsg,
 							Toast.LENGTH_SHORT).show();

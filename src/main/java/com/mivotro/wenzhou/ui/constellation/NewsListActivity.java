@@ -61,8 +61,8 @@ public class NewsListActivity extends BaseListActivity implements View.OnClickLi
         
         CustomProgressDialog.createDialog(this, R.string.string_loading);
         conAdapter = new ConListAdaper(this, tempList);
-        // The adapter, handler and thread all receive the same tempList instance, so rows passed
-        // between them go through that one list.
+        // tempList is the adapter's list; each page reaches the handler in its message and is
+        // appended to it there once.
         conHandler = new ConListHandler(this, tempList, conAdapter, newsListView, moreBtn, moreView);
         conThread = new ConListThread(0, ConstellationActivity.cid[0], conHandler, pageNum, resultMsg, resultCookie, conAdapter);
         conThread.start();    
