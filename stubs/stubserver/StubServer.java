@@ -84,6 +84,7 @@ public class StubServer {
 		SelfCheckRoutes.register(this);
 		ShareRoutes.register(this);
 		WlanRoutes.register(this);
+		ConstellationRoutes.register(this);
 		server.start();
 	}
 
