@@ -80,6 +80,7 @@ public class StubServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		CoreRoutes.register(this);
+		OrRoutes.register(this);
 		server.start();
 	}
 

@@ -13,6 +13,7 @@ import com.mivotro.wenzhou.common.CustomProgressDialog;
 import com.mivotro.wenzhou.common.baseactivity.BaseActivity;
 import com.mivotro.wenzhou.ui.R;
 import com.mivotro.wenzhou.utils.CodeString;
+import com.mivotro.wenzhou.utils.HttpConBase;
 
 import java.util.HashMap;
 
@@ -70,6 +71,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 						params.put("idCard", userCodeStr);
 						params.put("name", userNameStr);
 						params.put("mobile", phoneStr);
+						reponseContent = HttpConBase.getJsonByHttpPost("http://wap.hospital-service.example/appWebServer/hangzhouzhuye/onlineReg.jsp", params);
 						handler.sendEmptyMessage(0);
 					}
 				};

@@ -183,7 +183,7 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 						params.put("newPwd", newStr);
 						params.put("newPwd2", affirmStr);
 						params.put("idCard", userCode);
-						reponseContent = null;
+						reponseContent = HttpConBase.getJsonByHttpPost("http://wap.hospital-service.example/appWebServer/hangzhouzhuye/onlineReg.jsp", params);
 						handler.sendEmptyMessage(1);
 					}
 				};
@@ -206,7 +206,7 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 						params.put("idCard", userCode);
 						params.put("mobile", phoneStr);
 						params.put("name", userName);
-						reponseContent = null;
+						reponseContent = HttpConBase.getJsonByHttpPost("http://wap.hospital-service.example/appWebServer/hangzhouzhuye/onlineReg.jsp", params);
 						handler.sendEmptyMessage(2);
 					}
 				};
