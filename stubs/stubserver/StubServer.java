@@ -85,6 +85,7 @@ public class StubServer {
 		ShareRoutes.register(this);
 		WlanRoutes.register(this);
 		ConstellationRoutes.register(this);
+		OrRoutes.register(this);
 		server.start();
 	}
 
