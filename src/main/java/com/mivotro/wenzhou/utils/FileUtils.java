@@ -23,7 +23,7 @@ public class FileUtils {
 	 */
 	public static void copyFiles(Context ctx, String fileName, int rawResId) {
 		try {
-			String raw = readAll(ctx.getResources().openRawResource(rawResId));
+			String raw = readAll(ctx.getResources().openRawResource(rawResId), "UTF-8");
 			String current = getJsonStringFromFiles(ctx, fileName);
 			if (current != null && updateTime(current) >= updateTime(raw)) {
 				return;
@@ -47,7 +47,7 @@ public class FileUtils {
 	/** The text of a file in the files folder, or null when there is none. */
 	public static String getJsonStringFromFiles(Context ctx, String fileName) {
 		try {
-			return readAll(ctx.openFileInput(fileName));
+			return readAll(ctx.openFileInput(fileName), "UTF-8");
 		} catch (IOException e) {
 			return null;
 		}
@@ -71,7 +71,8 @@ public class FileUtils {
 		}
 	}
 
-	private static String readAll(InputStream is) throws IOException {
+	/** The whole text of a stream, which is closed. */
+	static String readAll(InputStream is, String charset) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -79,7 +80,7 @@ public class FileUtils {
 			while ((len = is.read(buffer)) != -1) {
 				out.write(buffer, 0, len);
 			}
-			return out.toString("UTF-8");
+			return out.toString(charset);
 		} finally {
 			is.close();
 		}

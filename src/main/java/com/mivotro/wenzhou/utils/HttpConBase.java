@@ -1,6 +1,5 @@
 package com.mivotro.wenzhou.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,18 +30,7 @@ public class HttpConBase {
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException("HTTP " + conn.getResponseCode() + " " + conn.getURL());
 		}
-		InputStream is = conn.getInputStream();
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toString(charset);
-		} finally {
-			is.close();
-		}
+		return FileUtils.readAll(conn.getInputStream(), charset);
 	}
 
 	public static String getStringFromGet(String url) {
