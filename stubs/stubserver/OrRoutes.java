@@ -318,6 +318,8 @@ public class OrRoutes {
 		} else if (action.equals("forgetPwd") && a != null && a.name.equals(r.param("name"))
 				&& a.mobile.equals(r.param("mobile"))) {
 			a.password = String.valueOf(100000 + random.nextInt(900000));
+			// The SMS the real service sends, printed to the console here.
+			System.out.println("SMS to " + a.mobile + ": 您的新密码为" + a.password);
 			return Response.json(StubServer.result("200", "新密码已发送至" + a.mobile));
 		} else if (action.equals("modifyPwd") && own && a.password.equals(r.param("oldPwd"))
 				&& String.valueOf(r.param("newPwd")).matches("[A-Za-z0-9]{4,16}")

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -124,26 +127,49 @@ public class MainScreenTest {
 		AppHost.until(() -> CoreRoutes.clicks.containsKey("掌上公交"));
 	}
 
+	/** A finger on the grid at the centre of view, held for ms, then moved to the centre of moveTo and lifted. */
+	private static void press(GridView grid, View view, long ms, View moveTo) throws Exception {
+		int[] at = new int[2];
+		grid.getLocationOnScreen(at);
+		float[] from = centre(view, at), to = centre(moveTo, at);
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+		AppHost.pass(ms);
+		long now = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, to[0], to[1], 0));
+		AppHost.pass(200);
+	}
+
+	private static float[] centre(View view, int[] grid) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new float[] { at[0] - grid[0] + view.getWidth() / 2f, at[1] - grid[1] + view.getHeight() / 2f };
+	}
+
+	private static View icon(GridView grid, int child) {
+		return grid.getChildAt(child).findViewById(R.id.main_app_img);
+	}
+
 	@Test
-	public void editModeReordersRemovesAndKeepsEveryOtherTileAfterRestart() throws Exception {
+	public void editModeDragsTilesByTheirCentresDeletesByBadgeAndSavesTheOrder() throws Exception {
 		RightMenuActivity main = mainScreen();
 		GridView grid = grid(main);
-		List<String> before = names(main);
-		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-		View target = grid.getChildAt(1);
-		long now = SystemClock.uptimeMillis();
-		grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, target.getLeft() + 5, target.getTop() + 5, 0));
-		grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, target.getLeft() + 5, target.getTop() + 5, 0));
-		assertEquals(before.get(0), names(main).get(1));
-		// The delete badge of the tile shown third.
-		AppHost.pass(100);
-		grid.getChildAt(2).findViewById(R.id.main_app_del_img).performClick();
-		main.findViewById(R.id.menu_show_hide_btn).performClick();
-
-		List<String> expected = new ArrayList<String>(before);
+		List<String> expected = names(main);
+		// Two drags in one edit session, each a long press at the centre of a tile's icon.
+		press(grid, icon(grid, 0), 1000, icon(grid, 1));
+		press(grid, icon(grid, 6), 1000, icon(grid, 5));
+		expected.add(0, expected.remove(1));
+		expected.add(5, expected.remove(6));
+		assertEquals(expected, names(main));
+		// A tap on a tile's icon deletes nothing; a tap on its badge deletes it.
+		press(grid, icon(grid, 2), 50, icon(grid, 2));
+		assertEquals(expected, names(main));
+		View badge = grid.getChildAt(2).findViewById(R.id.main_app_del_img);
+		press(grid, badge, 50, badge);
 		expected.remove(2);
-		expected.set(0, before.get(1));
-		expected.set(1, before.get(0));
+		assertEquals(expected, names(main));
+		main.findViewById(R.id.menu_show_hide_btn).performClick();
 		assertEquals(expected, names(mainScreen()));
 	}
 
@@ -210,8 +236,19 @@ public class MainScreenTest {
 		shadowOf(panel).clickOnItem(3);
 		assertEquals(main.getString(R.string.string_share_content), AppHost.nextStarted().getStringExtra("sms_body"));
 
-		AppHost.until(() -> ((TextView) main.findViewById(R.id.main_bottomnews_txt)).getText().length() > 0);
-		main.findViewById(R.id.main_bottomnews_txt).performClick();
+		// Back from 关于, then again after the daily recommendation: each headline once in the ticker.
+		TextView ticker = (TextView) main.findViewById(R.id.main_bottomnews_txt);
+		ListView rec = (ListView) Robolectric.buildActivity(RecommendActivity.class).setup().get().findViewById(R.id.rec_list);
+		AppHost.until(() -> rec.getChildCount() > 0);
+		for (int i = 0; i < 2; i++) {
+			ticker.setText("");
+			new Instrumentation().callActivityOnRestart(main);
+			AppHost.until(() -> ticker.getText().length() > 0);
+			String[] headlines = ticker.getText().toString().trim().split(" {5,}");
+			assertEquals(5, headlines.length);
+			assertEquals(5, new HashSet<String>(Arrays.asList(headlines)).size());
+		}
+		ticker.performClick();
 		assertEquals("温州新闻资讯", browser().getStringExtra("webName"));
 		main.findViewById(R.id.leftbottom_cannel_img).performClick();
 		assertEquals(View.GONE, main.findViewById(R.id.main_bottomnews_txt).getVisibility());

@@ -1026,6 +1026,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 			CustomProgressDialog.stopProgressDialog();
 			if (msg.what == 0) {
 				if(objList != null && objList.size() > 0) {
+					WzHomePageApp.bottomnews = "";
 					for(int i = 0; i < objList.size(); i++) {
 						NewsOfRec news = (NewsOfRec)objList.get(i);
 						WzHomePageApp.bottomnews = WzHomePageApp.bottomnews + news.getNewsTitle() + "                 ";

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.app.ListActivity;
@@ -77,10 +81,25 @@ public class RegistrationJobsTest {
 		type(forget, R.id.usercode_edt, card);
 		type(forget, R.id.username_edt, "张三");
 		type(forget, R.id.phone_edt, "13800000001");
-		forget.findViewById(R.id.submit_btn).performClick();
-		AppHost.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ByteArrayOutputStream console = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(console, true, "UTF-8"));
+		try {
+			forget.findViewById(R.id.submit_btn).performClick();
+			AppHost.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		} finally {
+			System.setOut(out);
+		}
 		assertTrue(dialogMessage().startsWith("恭喜您找回密码"));
 		assertTrue(login(card, "abc123").contains("\"false\""));
+		// The new password, from the SMS the stand-in prints, logs in.
+		Matcher sms = Pattern.compile("SMS to 13800000001: 您的新密码为(\\d+)").matcher(console.toString("UTF-8"));
+		assertTrue(sms.find());
+		LoginActivity back = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(back, R.id.usercode_edt, card);
+		type(back, R.id.pwd_edt, sms.group(1));
+		back.findViewById(R.id.login_btn).performClick();
+		AppHost.until(back::isFinishing);
 	}
 
 	@Test
