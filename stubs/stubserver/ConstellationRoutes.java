@@ -7,7 +7,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,14 +52,7 @@ public class ConstellationRoutes {
 	}
 
 	private static Response reply(String code, String msg, Object content) {
-		Map<String, Object> reply = StubServer.result(code, content);
-		reply.put("resultMsg", msg);
-		reply.put("resultCookie", "");
-		return Response.json(reply);
-	}
-
-	private static String enc(String text) throws IOException {
-		return URLEncoder.encode(text, "UTF-8");
+		return Response.json(StubServer.result(code, "", msg, content));
 	}
 
 	/** One page of a category's list; a page past the end is empty. */
@@ -90,7 +82,7 @@ public class ConstellationRoutes {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (JsonElement id : ids) {
 			Map<String, String> row = new HashMap<String, String>();
-			row.put("name", enc(data.getAsJsonObject("articles").getAsJsonObject(id.getAsString()).get("title").getAsString()));
+			row.put("name", StubServer.encode(data.getAsJsonObject("articles").getAsJsonObject(id.getAsString()).get("title").getAsString()));
 			row.put("value", "xingzuo/" + id.getAsString() + ".html");
 			rows.add(row);
 		}
@@ -107,8 +99,8 @@ public class ConstellationRoutes {
 		}
 		JsonArray parts = article.getAsJsonArray("parts");
 		Map<String, String> content = new HashMap<String, String>();
-		content.put("title", enc(article.get("title").getAsString()));
-		content.put("content", enc(parts.get(part - 1).getAsString()));
+		content.put("title", StubServer.encode(article.get("title").getAsString()));
+		content.put("content", StubServer.encode(parts.get(part - 1).getAsString()));
 		content.put("moreUrl", part < parts.size() ? "xingzuo/" + m.group(1) + "_" + (part + 1) + ".html" : "");
 		return reply("200", "成功", content);
 	}
@@ -127,11 +119,11 @@ public class ConstellationRoutes {
 		}
 		JsonObject sign = signs.get(index).getAsJsonObject();
 		Map<String, String> content = new HashMap<String, String>();
-		content.put("name", enc(sign.get("name").getAsString()));
+		content.put("name", StubServer.encode(sign.get("name").getAsString()));
 		for (String rating : new String[] { "zongHeShu", "aiQingShu", "gongZuoShu", "liCaiShu" }) {
 			content.put(rating, sign.get(rating).getAsString());
 		}
-		content.put("tiXing", enc(sign.get("tiXing").getAsString()));
+		content.put("tiXing", StubServer.encode(sign.get("tiXing").getAsString()));
 		return reply("200", "成功", content);
 	}
 
@@ -177,7 +169,7 @@ public class ConstellationRoutes {
 		}
 		String html = "<h3>男方：" + boyName + "　女方：" + girlName + "</h3><p>配对指数：" + match.get(0).getAsInt()
 				+ "分</p><p>" + match.get(1).getAsString() + "</p>";
-		return reply("200", "成功", enc(html));
+		return reply("200", "成功", StubServer.encode(html));
 	}
 
 	/** The sign whose name or alias begins with the two characters the app sends. */

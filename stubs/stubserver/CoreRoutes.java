@@ -5,7 +5,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +61,7 @@ public class CoreRoutes {
 		for (JsonElement item : core.getAsJsonArray("news")) {
 			Map<String, String> news = fields(item);
 			for (Map.Entry<String, String> field : news.entrySet()) {
-				field.setValue(URLEncoder.encode(field.getValue(), "UTF-8"));
+				field.setValue(StubServer.encode(field.getValue()));
 			}
 			list.add(news);
 		}

@@ -7,7 +7,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,8 +41,8 @@ public class LotteryRoutes {
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 			for (JsonElement item : data.getAsJsonArray("news")) {
 				Map<String, String> news = new LinkedHashMap<String, String>();
-				news.put("title", encode(item.getAsJsonObject().get("title").getAsString()));
-				news.put("url", encode(item.getAsJsonObject().get("url").getAsString()));
+				news.put("title", StubServer.encode(item.getAsJsonObject().get("title").getAsString()));
+				news.put("url", StubServer.encode(item.getAsJsonObject().get("url").getAsString()));
 				list.add(news);
 			}
 			return Response.json(list);
@@ -118,7 +117,7 @@ public class LotteryRoutes {
 		}
 		html.append("</table>");
 		Map<String, Object> detail = new LinkedHashMap<String, Object>();
-		detail.put("result", encode(html.toString()));
+		detail.put("result", StubServer.encode(html.toString()));
 		detail.put("qishu", issues);
 		reply.add(detail);
 		return reply;
@@ -132,17 +131,13 @@ public class LotteryRoutes {
 			JsonObject article = item.getAsJsonObject();
 			if (article.get("url").getAsString().equals(r.param("requestUrl"))) {
 				Map<String, String> content = new HashMap<String, String>();
-				content.put("title", encode(article.get("title").getAsString()));
+				content.put("title", StubServer.encode(article.get("title").getAsString()));
 				content.put("date", article.get("date").getAsString());
-				content.put("content", encode(article.get("content").getAsString()));
-				content.put("moreContent", encode(article.get("moreContent").getAsString()));
+				content.put("content", StubServer.encode(article.get("content").getAsString()));
+				content.put("moreContent", StubServer.encode(article.get("moreContent").getAsString()));
 				return Response.json(StubServer.result("200", content));
 			}
 		}
 		return Response.json(StubServer.result("404", "no such article"));
-	}
-
-	private static String encode(String text) throws IOException {
-		return URLEncoder.encode(text, "UTF-8");
 	}
 }

@@ -150,7 +150,7 @@ public class OrRoutes {
 
 	private static Response reg(Request r) {
 		String card = r.param("patientCard"), name = r.param("patientName"), password = r.param("password");
-		if (empty(card) || empty(name) || empty(password) || empty(r.param("patientMobile"))) {
+		if (StubServer.empty(card) || StubServer.empty(name) || StubServer.empty(password) || StubServer.empty(r.param("patientMobile"))) {
 			return reply(false, "注册信息不完整!");
 		}
 		if (!password.equals(r.param("password2"))) {
@@ -327,7 +327,7 @@ public class OrRoutes {
 			a.password = r.param("newPwd");
 			return Response.json(StubServer.result("200", "密码修改成功"));
 		} else if (action.equals("modifyPhone") && own && a.id.equals(r.param("id")) && a.name.equals(r.param("name"))
-				&& !empty(r.param("mobile"))) {
+				&& !StubServer.empty(r.param("mobile"))) {
 			a.mobile = r.param("mobile");
 			return Response.json(StubServer.result("200", "手机号码修改成功"));
 		}
@@ -425,10 +425,6 @@ public class OrRoutes {
 
 	private static String str(JsonObject o, String key) {
 		return o == null || !o.has(key) ? "" : o.get(key).getAsString();
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
 	}
 
 	private static Map<String, String> map(String... pairs) {

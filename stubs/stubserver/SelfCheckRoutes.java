@@ -8,7 +8,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -55,7 +54,7 @@ public class SelfCheckRoutes {
 		}
 		Session session = r.param("cookieStr") == null ? null : sessions.get(r.param("cookieStr"));
 		if (session == null) {
-			return Response.json(reply("401", null, "会话已过期，请重新开始", new JsonArray()));
+			return Response.json(StubServer.result("401", null, "会话已过期，请重新开始", new JsonArray()));
 		}
 		if ("getZhenZhuangList".equals(action)) {
 			return symptoms(r, session);
@@ -64,7 +63,7 @@ public class SelfCheckRoutes {
 		} else if ("getDetail".equals(action)) {
 			return detail(r, session);
 		}
-		return Response.json(reply("400", null, "未知的操作", new JsonArray()));
+		return Response.json(StubServer.result("400", null, "未知的操作", new JsonArray()));
 	}
 
 	/** getBuWeiList: opens a session for the sex and age and lists the body parts for that sex. */
@@ -77,7 +76,7 @@ public class SelfCheckRoutes {
 			session.age = -1;
 		}
 		if (!"M".equals(session.sex) && !"F".equals(session.sex) || session.age < 0) {
-			return Response.json(reply("400", null, "性别或年龄有误", new JsonArray()));
+			return Response.json(StubServer.result("400", null, "性别或年龄有误", new JsonArray()));
 		}
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, session);
@@ -87,7 +86,7 @@ public class SelfCheckRoutes {
 				list.add(item(part.getAsJsonObject()));
 			}
 		}
-		return Response.json(reply("200", token, "成功", list));
+		return Response.json(StubServer.result("200", token, "成功", list));
 	}
 
 	/** getZhenZhuangList: one page of the part's symptoms that fit the session's sex and age. */
@@ -112,7 +111,7 @@ public class SelfCheckRoutes {
 		for (int i = Math.max(0, (page - 1) * size); i < Math.min(found.size(), page * size); i++) {
 			list.add(item(found.get(i)));
 		}
-		return Response.json(reply("200", token, "成功", list));
+		return Response.json(StubServer.result("200", token, "成功", list));
 	}
 
 	/**
@@ -127,13 +126,13 @@ public class SelfCheckRoutes {
 		if (questionNo.isEmpty()) {
 			JsonObject symptom = find("symptoms", value);
 			if (symptom == null || !symptom.get("part").getAsString().equals(session.part) || !fits(symptom, session)) {
-				return Response.json(reply("404", token, "未找到该症状", new JsonArray()));
+				return Response.json(StubServer.result("404", token, "未找到该症状", new JsonArray()));
 			}
 			session.symptom = value;
 			session.answers.clear();
 		} else {
 			if (!questionNo.equals(session.pendingQuestion) || !value.equals(session.symptom)) {
-				return Response.json(reply("400", token, "该问题已回答过，请重新选择症状", new JsonArray()));
+				return Response.json(StubServer.result("400", token, "该问题已回答过，请重新选择症状", new JsonArray()));
 			}
 			JsonObject asked = find("questions", questionNo);
 			List<String> given = new ArrayList<String>();
@@ -166,7 +165,7 @@ public class SelfCheckRoutes {
 			for (JsonElement option : next.getAsJsonArray("options")) {
 				options.add(item(option.getAsJsonObject()));
 			}
-			reply = reply("200", token, "成功", options);
+			reply = StubServer.result("200", token, "成功", options);
 			reply.put("hasQuestion", "Y");
 			reply.put("questionNo", session.pendingQuestion);
 			reply.put("questionTitle", next.get("title").getAsString());
@@ -181,7 +180,7 @@ public class SelfCheckRoutes {
 					list.add(item(disease));
 				}
 			}
-			reply = reply("200", token, list.size() > 0 ? "成功" : "没有找到与您的情况相符的疾病", list);
+			reply = StubServer.result("200", token, list.size() > 0 ? "成功" : "没有找到与您的情况相符的疾病", list);
 			reply.put("hasQuestion", "N");
 			reply.put("questionNo", "");
 			reply.put("questionTitle", "");
@@ -208,14 +207,14 @@ public class SelfCheckRoutes {
 		JsonObject disease = find("diseases", value);
 		JsonArray parts = disease == null ? null : disease.getAsJsonArray("content");
 		if (disease == null || !session.diseases.contains(value) || part < 1 || part > parts.size()) {
-			return Response.json(reply("404", token, "未找到该疾病的说明", new HashMap<String, String>()));
+			return Response.json(StubServer.result("404", token, "未找到该疾病的说明", new HashMap<String, String>()));
 		}
 		Map<String, String> content = new LinkedHashMap<String, String>();
-		content.put("title", URLEncoder.encode(disease.get("name").getAsString(), "UTF-8"));
+		content.put("title", StubServer.encode(disease.get("name").getAsString()));
 		content.put("contentUrl", "http://wap.selfcheck.example/appWebServer/hangzhouzhuye/disease.jsp?value=" + value);
 		content.put("moreContentUrl", part < parts.size() ? value + ".p" + (part + 1) : "");
-		content.put("content", URLEncoder.encode(parts.get(part - 1).getAsString(), "UTF-8"));
-		return Response.json(reply("200", token, "成功", content));
+		content.put("content", StubServer.encode(parts.get(part - 1).getAsString()));
+		return Response.json(StubServer.result("200", token, "成功", content));
 	}
 
 	/** Whether an entry's sex and age bounds, where it has them, allow the session's person. */
@@ -265,14 +264,5 @@ public class SelfCheckRoutes {
 		item.addProperty("name", entry.get("name").getAsString());
 		item.addProperty("value", entry.get("value").getAsString());
 		return item;
-	}
-
-	private static Map<String, Object> reply(String code, String token, String msg, Object content) {
-		Map<String, Object> reply = new LinkedHashMap<String, Object>();
-		reply.put("resultCode", code);
-		reply.put("resultCookie", token == null ? "" : token);
-		reply.put("resultMsg", msg);
-		reply.put("resultContent", content);
-		return reply;
 	}
 }

@@ -10,7 +10,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,11 +57,11 @@ public class ShareRoutes {
 		String myPhone = r.param("myPhone");
 		if ("getApkDown".equals(action)) {
 			Map<String, String> item = new HashMap<String, String>();
-			item.put("url", URLEncoder.encode(data.get("apkUrl").getAsString(), "UTF-8"));
+			item.put("url", StubServer.encode(data.get("apkUrl").getAsString()));
 			return reply("200", Collections.singletonList(item));
 		} else if ("pushShare".equals(action)) {
 			String others = r.param("otherPhones");
-			if (empty(myPhone) || empty(others) || empty(r.param("downUrl"))) {
+			if (StubServer.empty(myPhone) || StubServer.empty(others) || StubServer.empty(r.param("downUrl"))) {
 				return reply("400", "发送失败：号码或下载地址为空");
 			}
 			List<Map<String, String>> list = shares.get(myPhone);
@@ -91,17 +90,13 @@ public class ShareRoutes {
 			}
 			return reply("200", "已向" + sent + "位好友发送推荐短信" + (failed > 0 ? "，" + failed + "个号码有误" : ""));
 		} else if ("getPushList".equals(action)) {
-			if (empty(myPhone)) {
+			if (StubServer.empty(myPhone)) {
 				return reply("400", "号码为空");
 			}
 			List<Map<String, String>> list = shares.get(myPhone);
 			return reply("200", list == null ? new ArrayList<Map<String, String>>() : list);
 		}
 		return reply("400", "unknown action");
-	}
-
-	private static boolean empty(String value) {
-		return value == null || value.trim().isEmpty();
 	}
 
 	private static Response weiboError(String error, int code) {
@@ -114,7 +109,7 @@ public class ShareRoutes {
 
 	private static synchronized Response token(JsonObject data, Request r) {
 		String name = r.param("username");
-		if (empty(r.param("client_id")) || !"password".equals(r.param("grant_type")) || empty(name)) {
+		if (StubServer.empty(r.param("client_id")) || !"password".equals(r.param("grant_type")) || StubServer.empty(name)) {
 			return weiboError("invalid_request", 21323);
 		}
 		String uid = accounts.get(name);
@@ -154,7 +149,7 @@ public class ShareRoutes {
 		String text = r.param("status");
 		if (account == null) {
 			return weiboError("invalid_access_token", 21332);
-		} else if (empty(text)) {
+		} else if (StubServer.empty(text)) {
 			return weiboError("content is null", 20008);
 		}
 		List<String> list = statuses.get(account[0]);

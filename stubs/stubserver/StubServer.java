@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -115,6 +116,23 @@ public class StubServer {
 		reply.put("resultMsg", "200".equals(code) ? "成功" : "失败");
 		reply.put("resultContent", content);
 		return reply;
+	}
+
+	/** The reply of the services that also give a message and a session cookie (none: ""). */
+	public static Map<String, Object> result(String code, String cookie, String msg, Object content) {
+		Map<String, Object> reply = result(code, content);
+		reply.put("resultCookie", cookie == null ? "" : cookie);
+		reply.put("resultMsg", msg);
+		return reply;
+	}
+
+	/** A text URL-encoded as UTF-8, as the app decodes it. */
+	public static String encode(String text) throws IOException {
+		return URLEncoder.encode(text, "UTF-8");
+	}
+
+	public static boolean empty(String value) {
+		return value == null || value.trim().isEmpty();
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {

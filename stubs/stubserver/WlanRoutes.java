@@ -7,7 +7,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +74,7 @@ public class WlanRoutes {
 			if (spot.has("lat")) {
 				detail += "&cenX=" + spot.get("lng").getAsString() + "&cenY=" + spot.get("lat").getAsString();
 			}
-			item.put("detailUrl", URLEncoder.encode(detail, "UTF-8"));
+			item.put("detailUrl", StubServer.encode(detail));
 			found.add(item);
 		}
 		int from = Math.max(0, (page - 1) * PAGE_SIZE);
