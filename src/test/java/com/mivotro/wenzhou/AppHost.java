@@ -9,12 +9,19 @@ import java.util.concurrent.Callable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
 
 import stubserver.StubServer;
 
@@ -77,6 +84,38 @@ public final class AppHost {
 			throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + type.getName());
 		}
 		return start(next);
+	}
+
+	/** The text of the TextView id below root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The page a WebView was last given, or "" before it has one. */
+	public static String shown(WebView web) {
+		return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** A finger put down and lifted at x, y of a view. */
+	public static void tap(View view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Pans the map to a point and taps its marker, which stands just above it. */
+	public static void tapMarker(MapView map, GeoPoint point) throws Exception {
+		map.getController().setCenter(point);
+		pass(100);
+		tap(map, map.getWidth() / 2, map.getHeight() / 2 - 10);
 	}
 
 	/** The texts a person sees on the screen, one a line. */

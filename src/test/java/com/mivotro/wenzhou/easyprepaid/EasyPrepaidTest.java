@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.easyprepaid;
 
+import static com.mivotro.wenzhou.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,10 +104,6 @@ public class EasyPrepaidTest {
 		app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", pdus)
 				.putExtra("format", "3gpp"), null);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.mivotro.wenzhou.share;
 
+import static com.mivotro.wenzhou.AppHost.type;
+import static com.mivotro.wenzhou.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +59,6 @@ public class SmsShareTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		AppHost.startServer();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static ShareMessageActivity openShareScreen() throws Exception {

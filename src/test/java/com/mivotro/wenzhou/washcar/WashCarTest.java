@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -71,17 +69,9 @@ public class WashCarTest {
 		return null;
 	}
 
-	/** Pans the map to a point and taps its marker, which stands just above it. */
+	/** Taps the marker of a point given in degrees. */
 	static void tapMarker(MapView map, double lat, double lng) throws Exception {
-		map.getController().setCenter(new GeoPoint((int) (lat * 1e6), (int) (lng * 1e6)));
-		AppHost.pass(100);
-		tap(map, map.getWidth() / 2, map.getHeight() / 2 - 10);
-	}
-
-	static void tap(MapView map, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppHost.tapMarker(map, new GeoPoint((int) (lat * 1e6), (int) (lng * 1e6)));
 	}
 
 	static String page(Activity list) {

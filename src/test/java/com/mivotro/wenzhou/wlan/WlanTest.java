@@ -1,5 +1,8 @@
 package com.mivotro.wenzhou.wlan;
 
+import static com.mivotro.wenzhou.AppHost.text;
+import static com.mivotro.wenzhou.AppHost.tapMarker;
+import static com.mivotro.wenzhou.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +13,6 @@ import java.util.List;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -65,25 +66,8 @@ public class WlanTest {
 				+ ((TextView) row.findViewById(R.id.wlan_item_address_txt)).getText();
 	}
 
-	static void tap(MapView map, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	/** Pans the map to a [lat, lng] pair and taps there, on the marker standing above it. */
-	static void tapMarker(MapView map, List<String> latLng) throws Exception {
-		map.getController().setCenter(point(latLng));
-		AppHost.pass(100);
-		tap(map, map.getWidth() / 2, map.getHeight() / 2 - 10);
-	}
-
 	static GeoPoint point(List<String> latLng) {
 		return new GeoPoint((int) (Double.parseDouble(latLng.get(0)) * 1e6), (int) (Double.parseDouble(latLng.get(1)) * 1e6));
-	}
-
-	static String text(View screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -127,7 +111,7 @@ public class WlanTest {
 
 		@SuppressWarnings("unchecked")
 		List<List<String>> places = (List<List<String>>) mapScreen.getIntent().getSerializableExtra("wlan_zuobiaos");
-		tapMarker(map, places.get(3));
+		tapMarker(map, point(places.get(3)));
 		assertEquals(View.VISIBLE, bubble.getVisibility());
 		assertEquals("CMCC-人民广场", text(bubble, R.id.tv_1));
 		assertEquals("地址：" + row(list.getListView(), 3).split(" ")[1], text(bubble, R.id.tv_2));

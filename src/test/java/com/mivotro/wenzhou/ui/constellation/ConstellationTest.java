@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui.constellation;
 
+import static com.mivotro.wenzhou.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,6 @@ public class ConstellationTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		AppHost.startServer();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static String html(Activity a, int id) {

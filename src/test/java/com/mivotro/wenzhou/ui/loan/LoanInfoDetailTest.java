@@ -1,9 +1,9 @@
 package com.mivotro.wenzhou.ui.loan;
 
+import static com.mivotro.wenzhou.AppHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,10 +31,6 @@ public class LoanInfoDetailTest {
 	private static LoanInfoDetailActivity open(String resultUrl) throws Exception {
 		return AppHost.start(new Intent().setClassName("com.mivotro.wenzhou.ui", LoanInfoDetailActivity.class.getName())
 				.putExtra("title", "贷款资讯").putExtra("resultUrl", resultUrl));
-	}
-
-	private static String shown(WebView web) {
-		return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 package com.mivotro.wenzhou.ui.lottery;
 
+import static com.mivotro.wenzhou.AppHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,10 +41,6 @@ public class LotteryTest {
 			}
 		}
 		return null;
-	}
-
-	private static String shown(WebView web) {
-		return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test

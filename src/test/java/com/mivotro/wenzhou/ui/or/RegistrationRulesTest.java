@@ -1,10 +1,10 @@
 package com.mivotro.wenzhou.ui.or;
 
+import static com.mivotro.wenzhou.AppHost.type;
+import static com.mivotro.wenzhou.AppHost.text;
 import static com.mivotro.wenzhou.ui.or.RegistrationJobsTest.account;
 import static com.mivotro.wenzhou.ui.or.RegistrationJobsTest.dialogMessage;
 import static com.mivotro.wenzhou.ui.or.RegistrationJobsTest.get;
-import static com.mivotro.wenzhou.ui.or.RegistrationJobsTest.text;
-import static com.mivotro.wenzhou.ui.or.RegistrationJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
