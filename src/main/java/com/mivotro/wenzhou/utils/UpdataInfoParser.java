@@ -119,7 +119,7 @@ public class UpdataInfoParser {
 				File apk = new File(ctx.getExternalCacheDir(), apkUrl.substring(apkUrl.lastIndexOf('/') + 1));
 				boolean done = false;
 				try {
-					java.net.URLConnection conn = new java.net.URL(apkUrl).openConnection();
+					java.net.HttpURLConnection conn = HttpConBase.open(apkUrl, null);
 					final int length = conn.getContentLength();
 					InputStream is = conn.getInputStream();
 					OutputStream os = new FileOutputStream(apk);
