@@ -26,6 +26,8 @@ public class CoreRoutes {
 	public static final List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
 	/** Client log sessions: id to the events logged under it. */
 	static final Map<String, List<String>> logs = new HashMap<String, List<String>>();
+	/** The weather reports per city id, from core.json. */
+	public static JsonObject weather;
 
 	static void register(StubServer server) throws IOException {
 		final JsonObject core = StubServer.data("core.json");
@@ -39,9 +41,10 @@ public class CoreRoutes {
 		for (String host : new String[] { "portal.example", "wap.news-host.example", "wap.news-portal.example" }) {
 			server.route(host, "/wap2/hw/groupNews2/zq.jsp", r -> news(core, r));
 		}
+		weather = core.getAsJsonObject("weather");
 		server.route("portal.example", "/wap2/wenzhou/index.jsp", r -> {
-			JsonElement weather = core.getAsJsonObject("weather").get(r.param("cityid"));
-			return weather == null ? new Response(404, "text/plain", new byte[0]) : Response.json(weather.toString());
+			JsonElement report = weather.get(r.param("cityid"));
+			return report == null ? new Response(404, "text/plain", new byte[0]) : Response.json(report.toString());
 		});
 		server.route("stats.example", "/wzclickCount/clickCount.htm", CoreRoutes::click);
 		server.route("stats.example", "/wzclickCount/clientLog.htm", CoreRoutes::log);

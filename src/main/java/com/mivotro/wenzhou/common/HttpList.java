@@ -97,7 +97,7 @@ public class HttpList {
 	 */
 	public static final String gas_look_HTTP = "http://203.0.113.1/wap/m.do?action=bs-transfer@mdp&url=http://online1.wzpis.cn:8080/wzpis/cn/trans/billQuery/goBillQueryAction.do?catalogId=04&nologin=true&appid=NEWWAP&_MSC_CMD_=QRY&target=_blank&appversion=1&sticket=&areacode=330300&portaltype=2&columnid=&version=3&usessionid=&resourceid=SV330300000063&backurl=http%3A%2F%2Fwenzhou.wap.wxcs.cn%2Fpub%2Fm%2Fsearch%3FsearchKey%3D%25E7%25BC%25B4%25E8%25B4%25B9";//燃气查询
 	
-	public static final String gas_fee_HTTP = "https://mapp.alipay.com/puc/chargeManager.htm?awid=YOUR_AWID&chargeType=water&_umid_token=YOUR_UMID_TOKEN";//燃气缴费
+	public static final String gas_fee_HTTP = "https://mapp.alipay.com/puc/chargeManager.htm?awid=YOUR_AWID&chargeType=gas&_umid_token=YOUR_UMID_TOKEN";//燃气缴费
 	
 	public static final String water_fee_HTTP = "https://mapp.alipay.com/puc/chargeManager.htm?awid=YOUR_AWID&chargeType=water&_umid_token=YOUR_UMID_TOKEN";//水费缴费
 	

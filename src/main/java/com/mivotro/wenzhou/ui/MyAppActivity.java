@@ -152,18 +152,19 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 		public void run() {
 			try {
 				MyappDBManager db = new MyappDBManager(MyAppActivity.this);
-				// dataList is replaced, not merged, so each reload starts from the database
-				// contents.
-				dataList = db.getMyCollect();
+				// The list is built here and handed to the Handler, which replaces dataList with it
+				// on the main thread, so each reload starts from the database contents and the
+				// shown grid never reads a list half built.
+				List<MyApp> list = db.getMyCollect();
 				MyApp my = new MyApp();
 				// The appended item is the "add" tile and must stay last. Its icon name carries a
 				// drawable resource id as a string, which getView parses back.
 				my.setAppName("");
 				my.setAppIconName(String.valueOf(R.drawable.myapp_add));
-				dataList.add(my);
+				list.add(my);
 				// Views may only be touched on the main thread, so the result is handed to the
 				// Handler. 0 means success and 1 means failure.
-				gridViewHandler.sendEmptyMessage(0);
+				gridViewHandler.obtainMessage(0, list).sendToTarget();
 			} catch (Exception e) {
 				gridViewHandler.sendEmptyMessage(1);
 			}
@@ -172,6 +173,9 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 	private Handler gridViewHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.what == 0) {
+				dataList = (List<MyApp>) msg.obj;
+			}
 			// The grid is rebuilt on failure too, with whatever dataList holds at that point.
 			initGrid();
 			CustomProgressDialog.stopProgressDialog();
@@ -196,6 +200,18 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 		@Override
 		public long getItemId(int arg0) {
 			return arg0;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		// The add tile is laid out apart from the app tiles, so the grid hands a recycled cell
+		// only to a position of its own kind.
+		@Override
+		public int getItemViewType(int position) {
+			return position == dataList.size() - 1 ? 1 : 0;
 		}
 
 		@Override

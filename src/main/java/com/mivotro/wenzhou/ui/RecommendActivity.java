@@ -257,9 +257,11 @@ public class RecommendActivity extends Activity implements OnClickListener {
 
 			NewsOfRec news = (NewsOfRec)objList.get(index);
 			final String bottomnews = WzHomePageApp.bottomnews;
-			// Every bind appends this title plus padding spaces to the shared
-			// WzHomePageApp.bottomnews, so rebinding a row appends it again.
-			WzHomePageApp.bottomnews = bottomnews+news.getNewsTitle()+"                 ";
+			// The first bind of a row appends its title plus padding spaces to the shared
+			// WzHomePageApp.bottomnews; a title already there is not appended again.
+			if(!bottomnews.contains(news.getNewsTitle()+"                 ")){
+				WzHomePageApp.bottomnews = bottomnews+news.getNewsTitle()+"                 ";
+			}
 			titleTxt.setText(CodeString.getGBKString(news.getNewsTitle()));
 			timeTxt.setText(CodeString.getGBKString(news.getNewsTime()));
 			contentTxt.setText(CodeString.splitAndFilterString(CodeString.getGBKString(news.getNewsSummary())));

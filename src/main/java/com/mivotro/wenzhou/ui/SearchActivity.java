@@ -205,11 +205,11 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 				itemBtn.setImageResource(R.drawable.myapp_btn_add);
 				// The listener keeps the id and the button so a click can switch the icon in place
 				// without rebinding the list.
-				itemBtn.setOnClickListener(new CollectButtonClickListener(id,itemBtn));
+				itemBtn.setOnClickListener(new CollectButtonClickListener(id,itemBtn,app));
 			}else if("1".equals(hasAdd)){
 				// 1表示已经添加到我的应用中
 				itemBtn.setImageResource(R.drawable.myapp_btn_cancel);
-				itemBtn.setOnClickListener(new CollectButtonClickListener(id,itemBtn));
+				itemBtn.setOnClickListener(new CollectButtonClickListener(id,itemBtn,app));
 			}else if("2".equals(hasAdd)){
 				itemBtn.setVisibility(View.GONE);
 			}
@@ -303,17 +303,20 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 	private class CollectButtonClickListener implements OnClickListener{
 		private int id = 0;
 		private ImageButton itemBtn = null;
-		private CollectButtonClickListener(int id, ImageButton itemBtn) {
+		private MyApp bound = null;
+		private CollectButtonClickListener(int id, ImageButton itemBtn, MyApp bound) {
 			super();
 			this.id = id;
 			this.itemBtn = itemBtn;
+			this.bound = bound;
 		}
 
 		@Override
 		public void onClick(View view) {
 			MyappDBManager dbManager = new MyappDBManager(SearchActivity.this);
-			// The state is read again from the database on each click, not from the bound MyApp,
-			// so repeated clicks switch between add and cancel. A row must exist for this id.
+			// The state is read again from the database on each click, so repeated clicks switch
+			// between add and cancel. The bound MyApp takes the new state too, so a rebound row
+			// shows it. A row must exist for this id.
 			MyApp app = (MyApp) (dbManager.getSingleCollect(id)).get(0);
 			String hasAdd = app.getHasAdd();
 			if("0".equals(hasAdd)){
@@ -321,11 +324,13 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 				MyappDBManager db = new MyappDBManager(SearchActivity.this);
 				db.addCollect(id);
 				itemBtn.setImageResource(R.drawable.myapp_btn_cancel);
+				bound.setHasAdd("1");
 			}else if("1".equals(hasAdd)){
 				// 1表示已经添加到我的应用中,取消
 				MyappDBManager db = new MyappDBManager(SearchActivity.this);
 				db.cancleCollect(id);
 				itemBtn.setImageResource(R.drawable.myapp_btn_add);
+				bound.setHasAdd("0");
 			}
 		}
 	}
@@ -369,6 +374,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		public void handleMessage(Message msg) {
 			CustomProgressDialog.stopProgressDialog();
 			if(msg.what==0){
+				dataList = (List<MyApp>) msg.obj;
 				allAppLayout.setVisibility(View.GONE);
 				appListView.setAdapter(new AppListAdapter());
 				appListView.setOnItemClickListener(new AppOnItemClickListener());
@@ -384,13 +390,13 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 			MyappDBManager  db = new MyappDBManager(SearchActivity.this);
 			
 			try {
-				// dataList is replaced on this worker thread. An empty result and an exception
-				// both report -1.
-				dataList = db.searchCollect(queryStr);
-				if(dataList.size()==0){
+				// The results go to handle, which replaces dataList on the main thread. An empty
+				// result and an exception both report -1.
+				List<MyApp> list = db.searchCollect(queryStr);
+				if(list.size()==0){
 					handle.sendEmptyMessage(-1);
 				}else{
-					handle.sendEmptyMessage(0);
+					handle.obtainMessage(0, list).sendToTarget();
 				}
 			} catch (Exception e) {
 				handle.sendEmptyMessage(-1);

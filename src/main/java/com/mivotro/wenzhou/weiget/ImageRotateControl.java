@@ -23,14 +23,26 @@ public class ImageRotateControl {
 	
 	/**
 	 * Must be called on a thread with a Looper, normally the UI thread, since the Handler binds to
-	 * it. Timer ticks then hop back through the handler to animate the view.
+	 * it. Timer ticks then hop back through the handler to animate the view. A timer of an earlier
+	 * start is cancelled first.
 	 */
 	public void start(View v,int imgZhen,int imgBack,long delay,long period){
+		stop();
 		this.imgZhen = imgZhen;
 		this.imgBack = imgBack;
 		handler = new ImageRotateHandler(v);
 		timer = new Timer();
 		timer.schedule(new ImageRotateTask(v), delay, period);
+	}
+
+	/**
+	 * Cancels the timer, so the flips end and the view can be let go; the owner calls it when its
+	 * screen is destroyed.
+	 */
+	public void stop(){
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	/**

@@ -134,15 +134,15 @@ public class MyAppDialog extends com.mivotro.wenzhou.view.JLDialog {
 		// 1.
 		int type = 0;
 		if ((bean.getHttp() == null || bean.getHttp().trim().length() <= 0)
-				&& bean.getClassName().startsWith(context.getPackageName())) {
+				&& bean.getClassName() != null && bean.getClassName().startsWith(context.getPackageName())) {
 
 			type = 1;
 		} else if ((bean.getHttp() == null || bean.getHttp().trim().length() <= 0)
-				&& bean.getClassName().trim().length() > 0) {
+				&& bean.getClassName() != null && bean.getClassName().trim().length() > 0) {
 			type = 3;
 
 		} else if ((bean.getClassName() == null || bean.getClassName().trim()
-				.length() <= 0) && bean.getHttp().trim().length() > 0) {
+				.length() <= 0) && bean.getHttp() != null && bean.getHttp().trim().length() > 0) {
 			type = 0;
 		} else if (bean.getHttp() != null && bean.getHttp().trim().length() > 0
 				&& (bean.getClassName() != null || bean.getClassName().trim().length() > 0)) {

@@ -25,6 +25,7 @@ import com.mivotro.wenzhou.ui.homemoney.GasActivity;
 import com.mivotro.wenzhou.ui.homemoney.WaterActivity;
 import com.mivotro.wenzhou.ui.move4g.Move4GActivity;
 import com.mivotro.wenzhou.ui.move4g.WenZhouMove;
+import com.mivotro.wenzhou.ui.newactivity.FamilyPayActivity;
 import com.mivotro.wenzhou.ui.newactivity.FamilyPayElectricActivity;
 import com.mivotro.wenzhou.ui.newactivity.FamilyPayGasActivity;
 import com.mivotro.wenzhou.ui.newactivity.FamilyPayWaterActivity;
@@ -78,6 +79,18 @@ public class LinkPagesTest {
 			}
 		}
 		assertEquals("http://wap.3g0577.cn/wap2/hw/node/103.jsp", last.getStringExtra("url"));
+	}
+
+	@Test
+	public void eachGasPaymentEntryAsksForTheGasChargeType() throws Exception {
+		Object[][] entries = { { GasActivity.class, R.id.gas_fee }, { FamilyPayGasActivity.class, R.id.rqcj_rqjf_layout },
+				{ FamilyPayActivity.class, R.id.ImageView32 } };
+		for (Object[] entry : entries) {
+			@SuppressWarnings("unchecked")
+			Activity activity = Robolectric.buildActivity((Class<Activity>) entry[0]).setup().get();
+			activity.findViewById((Integer) entry[1]).performClick();
+			assertTrue(AppHost.nextStarted().getStringExtra("url").contains("chargeType=gas&"));
+		}
 	}
 
 	@Test

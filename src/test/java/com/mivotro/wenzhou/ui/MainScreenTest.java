@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
 import com.mivotro.wenzhou.AppHost;
 import com.mivotro.wenzhou.entity.UpdateDataBean;
 import com.mivotro.wenzhou.ui.newactivity.AddActivity;
@@ -45,6 +46,7 @@ import com.mivotro.wenzhou.ui.newactivity.PolicyExpressActivity;
 import com.mivotro.wenzhou.ui.newactivity.RadioActivity;
 import com.mivotro.wenzhou.ui.newactivity.RightMenuActivity;
 import com.mivotro.wenzhou.ui.newactivity.SocialNetworkActivity;
+import com.mivotro.wenzhou.weiget.MyAppDialog;
 
 import stubserver.CoreRoutes;
 
@@ -193,6 +195,21 @@ public class MainScreenTest {
 		AppHost.nextStarted();
 		tap(main, "平安温州");
 		assertNull(AppHost.nextStarted());
+		// In the app dialog, a tile with neither page nor class is of type 4.
+		assertEquals(4, MyAppDialog.getImgType(new UpdateDataBean(), main));
+	}
+
+	@Test
+	public void weatherWithAnIconNumberThatHasNoPictureStillShowsTheReport() throws Exception {
+		JsonObject report = CoreRoutes.weather.getAsJsonObject("58659");
+		report.addProperty("firstDayIcon1", "53.gif");
+		try {
+			RightMenuActivity main = mainScreen();
+			AppHost.until(() -> main.findViewById(R.id.weather_new_layout).getVisibility() == View.VISIBLE);
+			assertEquals("12℃/18℃", ((TextView) main.findViewById(R.id.weather_temperature_txt)).getText().toString());
+		} finally {
+			report.addProperty("firstDayIcon1", "1.gif");
+		}
 	}
 
 	@Test

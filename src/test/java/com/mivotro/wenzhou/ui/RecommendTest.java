@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +42,7 @@ public class RecommendTest {
 				.putBoolean("isFirst", false).commit();
 		new File(WzHomePageApp.cacheFileDir + "/img/news1.png").delete();
 		WzHomePageApp.NEWS_FLAG = true;
+		WzHomePageApp.bottomnews = "";
 		try {
 			Robolectric.buildActivity(SplashActivity.class).setup();
 			AppHost.pass(4500);
@@ -55,6 +59,12 @@ public class RecommendTest {
 		// imgPath "null" shows the default picture
 		ImageView noImage = (ImageView) list.getChildAt(3).findViewById(R.id.news_img);
 		assertEquals(R.drawable.news_default, shadowOf(noImage.getDrawable()).getCreatedFromResId());
+		// Rows bound again still leave each shown title once in the ticker text.
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		AppHost.pass(200);
+		String[] ticker = WzHomePageApp.bottomnews.trim().split(" {5,}");
+		assertEquals(4, ticker.length);
+		assertEquals(4, new HashSet<String>(Arrays.asList(ticker)).size());
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent open = AppHost.nextStarted();

@@ -249,15 +249,19 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 		private int id = 0;
 		private ImageButton itemBtn = null;
 
-		private CollectButtonClickListener(int _id, ImageButton _itemBtn) {
+		private MyApp bound = null;
+
+		private CollectButtonClickListener(int _id, ImageButton _itemBtn, MyApp _bound) {
 			id = _id;
 			itemBtn = _itemBtn;
+			bound = _bound;
 		}
 
 		/**
 		 * State is re-read from the database on every tap, so repeated taps toggle between add
-		 * ("0") and cancel ("1"); other values do nothing. getSingleCollect must return at least
-		 * one row, else get(0) throws.
+		 * ("0") and cancel ("1"); other values do nothing. The bound MyApp takes the new state too,
+		 * so a rebound row shows it. getSingleCollect must return at least one row, else get(0)
+		 * throws.
 		 */
 		@Override
 		public void onClick(View v) {
@@ -268,10 +272,12 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 				db = new MyappDBManager(MyAppAddActivity.this);
 				db.addCollect(id);
 				itemBtn.setImageResource(R.drawable.myapp_btn_cancel);
+				bound.setHasAdd("1");
 			} else if ("1".equals(hasAdd)) {
 				db = new MyappDBManager(MyAppAddActivity.this);
 				db.cancleCollect(id);
 				itemBtn.setImageResource(R.drawable.myapp_btn_add);
+				bound.setHasAdd("0");
 			}
 		}
 	}
@@ -372,11 +378,11 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 			if ("0".equals(hasAdd)) {
 				itemBtn.setImageResource(R.drawable.myapp_btn_add);
 				itemBtn.setOnClickListener(new CollectButtonClickListener(id,
-						itemBtn));
+						itemBtn, app));
 			} else if ("1".equals(hasAdd)) {
 				itemBtn.setImageResource(R.drawable.myapp_btn_cancel);
 				itemBtn.setOnClickListener(new CollectButtonClickListener(id,
-						itemBtn));
+						itemBtn, app));
 			} else if ("2".equals(hasAdd)) {
 				itemBtn.setVisibility(View.GONE);
 			}

@@ -53,7 +53,7 @@ public class FamilyPayGasActivity extends BaseActivity implements
 			AndroidUtils
 					.sendBrowser(
 							this,
-							"https://mapp.alipay.com/puc/chargeManager.htm?awid=YOUR_AWID&chargeType=water&_umid_token=YOUR_UMID_TOKEN",
+							"https://mapp.alipay.com/puc/chargeManager.htm?awid=YOUR_AWID&chargeType=gas&_umid_token=YOUR_UMID_TOKEN",
 							"燃气费查缴");
 		} else if (v == backbtn) {
 			finish();

@@ -624,7 +624,10 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 						e.printStackTrace();
 						f_icon1 = 0;
 					} 
-					weatherImg.setImageResource(weathersImg[f_icon1]);
+					// An icon number with no picture in weathersImg leaves the image empty.
+					if (f_icon1 < weathersImg.length) {
+						weatherImg.setImageResource(weathersImg[f_icon1]);
+					}
 					weatherLayout.setVisibility(View.VISIBLE);
 				}
 			}

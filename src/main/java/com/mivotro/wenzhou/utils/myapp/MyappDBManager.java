@@ -60,6 +60,7 @@ public class MyappDBManager {
     		 myapp.set_pid(c.getInt(c.getColumnIndex("_pid")));
     		 myApps.add(myapp);
     	 }
+    	 c.close();
     	 if(null != myApps && myApps.size() == 1){
     		 MyApp app = myApps.get(0);
     		 if("0".equals(app.getHasAdd())){
@@ -67,9 +68,11 @@ public class MyappDBManager {
     			 temp = this.addCollect(app.get_id()) ? 1 : -1;
     		 }else{
     			 temp = 0;//以添加
+    			 db.close();
     		 }
     	 }else{
     		 temp = -1;//不存在
+    		 db.close();
     	 }
     	return temp;
     }
@@ -110,8 +113,9 @@ public class MyappDBManager {
     	if(pageNo == -1){//全部
         	 sql ="select * from " + MyappDBHelper.TABLE_NAME + " where appState='1'" ;
     	}else{//分页
-    		// For example, pageNo 2 gives "limit 1,20": skip 1 row, then return up to 20.
-    		sql ="select * from " + MyappDBHelper.TABLE_NAME + " where appState='1' order by _id limit " + (pageNo - 1) + "," + (pageNo * 10) ;
+    		// Pages hold ten rows. For example, pageNo 2 gives "limit 10,10": skip 10 rows, then
+    		// return up to 10.
+    		sql ="select * from " + MyappDBHelper.TABLE_NAME + " where appState='1' order by _id limit " + (pageNo - 1) * 10 + ",10" ;
     	}
        return this.getAppList(sql);
    }
@@ -135,7 +139,7 @@ public class MyappDBManager {
     	if(pageNo == -1){//全部
         	 sql ="select * from " + MyappDBHelper.TABLE_NAME + " where _pid=" + typeid + " order by _id";
     	}else{//分页
-    		sql ="select * from " + MyappDBHelper.TABLE_NAME + " where _pid=" + typeid + " order by _id limit " + (pageNo - 1) + "," + (pageNo * 10) ;
+    		sql ="select * from " + MyappDBHelper.TABLE_NAME + " where _pid=" + typeid + " order by _id limit " + (pageNo - 1) * 10 + ",10" ;
     	}
        return this.getAppList(sql);
    }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +14,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -149,6 +152,9 @@ public class MyAppScreensTest {
 		assertEquals(View.GONE, row(add, "预约挂号").findViewById(R.id.list_item_btn).getVisibility());
 		tapButton(add, "星座运势");
 		assertTrue(collected().contains("星座运势"));
+		((BaseAdapter) ((AdapterView<?>) row(add, "星座运势").getParent()).getAdapter()).notifyDataSetChanged();
+		ImageButton button = (ImageButton) row(add, "星座运势").findViewById(R.id.list_item_btn);
+		assertEquals(R.drawable.myapp_btn_cancel, shadowOf(button.getDrawable()).getCreatedFromResId());
 		tapButton(add, "星座运势");
 		assertFalse(collected().contains("星座运势"));
 		tapButton(add, "星座运势");
@@ -193,6 +199,10 @@ public class MyAppScreensTest {
 		SearchActivity search = AppHost.follow(SearchActivity.class);
 		tapButton(search, "WLAN热点");
 		assertTrue(collected().contains("WLAN热点"));
+		// Bound again, as on scrolling, the row shows the state its button set.
+		((BaseAdapter) ((AdapterView<?>) row(search, "WLAN热点").getParent()).getAdapter()).notifyDataSetChanged();
+		ImageButton button = (ImageButton) row(search, "WLAN热点").findViewById(R.id.list_item_btn);
+		assertEquals(R.drawable.myapp_btn_cancel, shadowOf(button.getDrawable()).getCreatedFromResId());
 		tapButton(search, "WLAN热点");
 		assertFalse(collected().contains("WLAN热点"));
 
@@ -209,5 +219,13 @@ public class MyAppScreensTest {
 		Intent web = AppHost.nextStarted();
 		assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://www.wzlib.cn/", web.getStringExtra("url"));
+
+		// A later search that finds nothing leaves these results shown and usable.
+		ShadowToast.reset();
+		((EditText) search.findViewById(R.id.search_edit)).setText("没有");
+		search.findViewById(R.id.search_btn).performClick();
+		AppHost.until(() -> "没有找到您想要的内容!".equals(ShadowToast.getTextOfLatestToast()));
+		tap(row(search, "温州天气"));
+		assertEquals("http://portal.example/weather/", AppHost.nextStarted().getStringExtra("url"));
 	}
 }

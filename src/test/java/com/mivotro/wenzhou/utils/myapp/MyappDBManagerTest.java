@@ -85,5 +85,10 @@ public class MyappDBManagerTest {
 		assertEquals("[易充值, 电子菜单, 温州图书馆]", names(db().getTypeAppSecList(1, -1)));
 		assertEquals("[]", names(db().getTypeAppSecList(0, -1)));
 		assertEquals("[预约挂号, 彩票开奖, 星座运势, WLAN热点, 易充值, 温州天气]", names(db().getTuiAppList(-1)));
+		// pages of ten: the first holds them all, the second none
+		assertEquals("[预约挂号, 彩票开奖, 星座运势, WLAN热点, 易充值, 温州天气]", names(db().getTuiAppList(1)));
+		assertEquals("[]", names(db().getTuiAppList(2)));
+		assertEquals("[易充值, 电子菜单, 温州图书馆]", names(db().getTypeAppSecList(1, 1)));
+		assertEquals("[]", names(db().getTypeAppSecList(1, 2)));
 	}
 }
