@@ -205,7 +205,9 @@ public class MainScreenTest {
 		report.addProperty("firstDayIcon1", "53.gif");
 		try {
 			RightMenuActivity main = mainScreen();
-			AppHost.until(() -> main.findViewById(R.id.weather_new_layout).getVisibility() == View.VISIBLE);
+			// Waits for the ticker too, so no fetch of this screen is left running.
+			AppHost.until(() -> main.findViewById(R.id.weather_new_layout).getVisibility() == View.VISIBLE
+					&& ((TextView) main.findViewById(R.id.main_bottomnews_txt)).getText().length() > 0);
 			assertEquals("12℃/18℃", ((TextView) main.findViewById(R.id.weather_temperature_txt)).getText().toString());
 		} finally {
 			report.addProperty("firstDayIcon1", "1.gif");
