@@ -93,8 +93,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			if (msg.what == 0) {
 				if (titleStr == null && moreUrl == null && contentStr.equals("")) {
 					moreBtn.setVisibility(View.GONE);
-					Toast.makeText(DetailActivity.this, resultMsg,
-							Toast.LENGTH_SHORT).show();
+					// A request that failed before any reply leaves no server message.
+					Toast.makeText(DetailActivity.this, resultMsg != null ? resultMsg
+							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				} else {
 					titleTxt.setText(CodeString.getGBKString(titleStr));
 					contentWebView.loadDataWithBaseURL(null, CodeString

@@ -68,8 +68,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 	private int witchPageNum = 1; // 女巫专家 页码
 	private int princePageNum = 1; // 王子专家 页码
 	/**
-	 * Holds the result of the latest ConListThread. The thread sets it before sending its message,
-	 * and the handler reads it on arrival.
+	 * The result a ConListThread sent with its message (msg.obj), taken by the handler on arrival.
 	 */
 	private List<NameValueBean> tempList = null; // 临时列表
 	private ConAdapter princeAdapter = null; // 王子专家 Adapter
@@ -291,9 +290,9 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 				params.put("cid", ConstellationActivity.cid[9]);
 				params.put("pn", "" + princePageNum);
 			}
-			// Cleared before the request so that a failure or non-200 code leaves null. The
-			// handler then shows the not-found toast or drops the footer.
-			tempList = null;
+			// Stays null after a failure or non-200 code. The handler then shows the not-found
+			// toast or drops the footer.
+			List<NameValueBean> result = null;
 			try {
 				String temp = HttpConBase.getJsonByHttpPost(
 						ConstellationActivity.conBaseUrl, params);
@@ -313,13 +312,13 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 								.getString("value"));
 						list.add(postTemp);
 					}
-					tempList = list;
+					result = list;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Sent even after an exception, so the handler always runs and can stop the dialog.
-			conHandler.sendEmptyMessage(index);
+			conHandler.sendMessage(conHandler.obtainMessage(index, result));
 		}
 	}
 
@@ -329,6 +328,7 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 	private Handler conHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			tempList = (List<NameValueBean>) msg.obj;
 			if (msg.what == 0) { // 案例分类list
 				CustomProgressDialog.stopProgressDialog();
 				// An empty or failed result leaves the list without an adapter and shows a toast.

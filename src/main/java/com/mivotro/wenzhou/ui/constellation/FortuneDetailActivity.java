@@ -89,7 +89,9 @@ public class FortuneDetailActivity extends BaseActivity {
 			super.handleMessage(msg);
 			if (msg.what==0) {
 				if(fortune == null){
-					Toast.makeText(FortuneDetailActivity.this, resultMsg, Toast.LENGTH_SHORT).show();
+					// A request that failed before any reply leaves no server message.
+					Toast.makeText(FortuneDetailActivity.this, resultMsg != null ? resultMsg
+							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				}else{
 					nameTxt.setText(CodeString.getGBKString(fortune.getName()));
 					noticeTxt.setText(CodeString.getGBKString(fortune.getTiXing()));

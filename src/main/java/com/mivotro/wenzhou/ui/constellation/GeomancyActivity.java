@@ -110,8 +110,8 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
     private ConAdapter loveAdapter;
     
     /**
-     * Result handed from ConListThread to conHandler. It is null when the request threw or
-     * resultCode was not "200".
+     * Result handed from ConListThread to conHandler in its message (msg.obj). It is null when the
+     * request threw or resultCode was not "200".
      */
     private List<NameValueBean> tempList = null;
     
@@ -277,6 +277,7 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            tempList = (List<NameValueBean>) msg.obj;
             // Even message codes (0, 2, 4, 6) are the first load of tabs 0 to 3. They build that
             // tab's adapter and listeners. Odd codes (1, 3, 5, 7) are load-more replies for the
             // same tabs and append to the existing adapter.
@@ -480,9 +481,8 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
                 params.put("cid", ConstellationActivity.cid[7]);
                 params.put("pn", "" + plutusPageNum);
             }
-            // Cleared first so that any failure below leaves tempList null, which conHandler
-            // treats as no data.
-            tempList = null;
+            // Any failure below leaves the result null, which conHandler treats as no data.
+            List<NameValueBean> result = null;
             try {
                 String temp = HttpConBase.getJsonByHttpPost(ConstellationActivity.conBaseUrl, params);
                 JSONObject jObject = new JSONObject(temp);
@@ -491,7 +491,7 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
                 // resultMsg therefore yields no list even when resultCode is "200".
                 resultCookie = jObject.getString("resultCookie");
                 resultMsg = jObject.getString("resultMsg");
-                // Only resultCode "200" fills the list. Any other code leaves tempList null.
+                // Only resultCode "200" fills the list. Any other code leaves the result null.
                 if (code.equals("200")) {
                     JSONArray array = jObject.getJSONArray("resultContent");
                     List<NameValueBean> list = new ArrayList<NameValueBean>();
@@ -501,14 +501,14 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
                         postTemp.setValue(((JSONObject) array.get(i)).getString("value"));
                         list.add(postTemp);
                     }
-                    tempList = list;
+                    result = list;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             // Sent on success and on failure alike, so the progress dialog always closes and the
             // more button text is always reset.
-            conHandler.sendEmptyMessage(index);
+            conHandler.sendMessage(conHandler.obtainMessage(index, result));
         }
     }
     

@@ -45,10 +45,11 @@ public class PairDetail extends BaseActivity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(0==msg.what){
-				// resultContent is set only for resultCode "200"; otherwise resultMsg is shown,
-				// and it stays null if the request or parsing failed first.
+				// resultContent is set only for resultCode "200"; otherwise resultMsg is shown, or
+				// the not-found notice if the request or parsing failed before it was read.
 				if(resultContent == null || resultContent.trim().equals("")){
-					Toast.makeText(PairDetail.this, resultMsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(PairDetail.this, resultMsg != null ? resultMsg
+							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				}else{
 					contentWebView.loadDataWithBaseURL(null, CodeString.getGBKString(resultContent).trim(), "text/html", "utf-8", null);
 				}

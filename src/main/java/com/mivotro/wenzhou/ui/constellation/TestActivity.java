@@ -73,8 +73,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 	private int causePageNum=1;
 	private int wealthPageNum=1;
 	/**
-	 * Written by whichever ConListThread ran last and read on the main thread in conHandler. It is
-	 * null or empty when a request failed, returned a non-"200" code, or had no items.
+	 * The list a ConListThread sent with its message (msg.obj), taken on the main thread in
+	 * conHandler. It is null or empty when a request failed, returned a non-"200" code, or had no
+	 * items.
 	 */
 	private List<NameValueBean> tempList = null;
 	private String resultCookie;
@@ -246,9 +247,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 				params.put("cid", ConstellationActivity.cid[3]);
 				params.put("pn", "" + wealthPageNum);
 			}
-			// This is cleared before the request, so any failure leaves it null and the handler
-			// treats the result as empty.
-			tempList = null;
+			// Any failure leaves the result null, and the handler treats it as empty.
+			List<NameValueBean> result = null;
 			try {
 				String jsonString = HttpConBase.getJsonByHttpPost(ConstellationActivity.conBaseUrl, params);
 				JSONObject jObject = new JSONObject(jsonString);
@@ -264,12 +264,12 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 						postTemp.setValue(((JSONObject) jNB.get(i)).getString("value"));
 						tList.add(postTemp);
 					}
-					tempList = tList;
+					result = tList;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			conHandler.sendEmptyMessage(index);
+			conHandler.sendMessage(conHandler.obtainMessage(index, result));
 		}
 
 	}
@@ -278,6 +278,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			tempList = (List<NameValueBean>) msg.obj;
 			// Messages 0, 2 and 4 build a list and attach its listeners. Messages 1, 3 and 5
 			// append a further page to the existing adapter.
 			if (msg.what == 0) {

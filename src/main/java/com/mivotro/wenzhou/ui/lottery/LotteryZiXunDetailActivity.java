@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.mivotro.wenzhou.common.CustomProgressDialog;
 import com.mivotro.wenzhou.common.baseactivity.BaseActivity;
 import com.mivotro.wenzhou.ui.R;
+import com.mivotro.wenzhou.utils.CodeString;
 import com.mivotro.wenzhou.utils.HttpConBase;
 import com.mivotro.wenzhou.weiget.MarqueeTextView;
 
@@ -69,7 +70,7 @@ public class LotteryZiXunDetailActivity extends BaseActivity {
 		}
 		@Override
 		public void run() {
-			String url = "http://wap.lottery-service.example/appWebServer/caiPiaoService.jsp?action=getZiXunDetail&url=" + newUrl;
+			String url = "http://wap.lottery-service.example/appWebServer/caiPiaoService.jsp?action=getZiXunDetail&url=" + CodeString.getUtfString(newUrl);
 			newContent = HttpConBase.getStringFromGet(url);
 			handler.sendEmptyMessage(0);
 		}

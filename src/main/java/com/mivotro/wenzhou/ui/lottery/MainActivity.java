@@ -254,10 +254,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			//数据赋值
 			CaiPiaoBean bean = fucaiList.get(index);
 			
-			// The row position picks both the icon and the number style. The list may therefore
-			// hold at most five entries, the length of fuCaiImgs, and the server must return the
-			// lotteries in the order these branches expect.
-			left.setImageResource(fuCaiImgs[index]);
+			// The row position picks both the icon and the number style, so the server must return
+			// the lotteries in the order these branches expect. Rows past the five of fuCaiImgs
+			// get no icon and no number balls.
+			if(index<fuCaiImgs.length){
+				left.setImageResource(fuCaiImgs[index]);
+			}
 			qiShu.setText("第"+bean.getCurQiShu()+"期");
 			shiJian.setText(bean.getRunDate());
 			//处理中奖号码字符串
@@ -418,9 +420,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			TextView shiJian = (TextView)view.findViewById(R.id.lottery_shi_jian);
 			//数据赋值
 			CaiPiaoBean bean = ticaiList.get(index);
-			// The row position indexes tiCaiImgs, so at most seven entries are allowed, and the
-			// order must match the branches below.
-			left.setImageResource(tiCaiImgs[index]);
+			// The row position indexes tiCaiImgs, and the order must match the branches below.
+			// Rows past its seven get no icon and no number balls.
+			if(index<tiCaiImgs.length){
+				left.setImageResource(tiCaiImgs[index]);
+			}
 			qiShu.setText("第"+bean.getCurQiShu()+"期");
 			shiJian.setText(bean.getRunDate());
 			//处理中奖号码字符串

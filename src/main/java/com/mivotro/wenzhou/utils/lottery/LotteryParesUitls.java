@@ -27,15 +27,14 @@ public class LotteryParesUitls {
 					CaiPiaoBean cai = new CaiPiaoBean();
 					while (reader.hasNext()) {
 						String tagName = reader.nextName();
-						// Every value is read as a string. Gson's nextString also accepts numbers
-						// and returns them as text.
-						String temp = reader.nextString();
+						// Each known value is read as a string. Gson's nextString also accepts
+						// numbers and returns them as text. Other values are skipped whole.
 						if (tagName.equals("haoMa")) {// 号码
-							cai.setHaoMa(temp);
+							cai.setHaoMa(reader.nextString());
 						} else if (tagName.equals("curQiShu")) {// 期数
-							cai.setCurQiShu(temp);
+							cai.setCurQiShu(reader.nextString());
 						} else if (tagName.equals("runDate")) {// 日期
-							cai.setRunDate(temp);
+							cai.setRunDate(reader.nextString());
 						} else {
 							reader.skipValue();
 						}
@@ -69,11 +68,10 @@ public class LotteryParesUitls {
 					News news = new News();
 					while (reader.hasNext()) {
 						String tagName = reader.nextName();
-						String temp = reader.nextString();
 						if (tagName.equals("title")) {// title
-							news.setTitle(CodeString.getGBKString(temp));
+							news.setTitle(CodeString.getGBKString(reader.nextString()));
 						} else if (tagName.equals("url")) {// url
-							news.setUrl(CodeString.getGBKString(temp));
+							news.setUrl(CodeString.getGBKString(reader.nextString()));
 						} else {
 							reader.skipValue();
 						}

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.mivotro.wenzhou.AppHost;
@@ -66,6 +67,16 @@ public class ConstellationTest {
 
 	static void more(ListView list) {
 		list.findViewById(R.id.list_more_btn).performClick();
+	}
+
+	/** Opens a tabbed screen and taps a tab while the first list loads; both replies come before either is handled. */
+	static <T extends Activity> T tabWhileLoading(Class<T> screen, int tab) throws Exception {
+		ActivityController<T> controller = Robolectric.buildActivity(screen).create();
+		controller.get().findViewById(tab).performClick();
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().equals(screen.getName() + "$ConListThread"))) {
+			Thread.sleep(20);
+		}
+		return controller.start().postCreate(null).resume().visible().get();
 	}
 
 	@Test
@@ -172,6 +183,24 @@ public class ConstellationTest {
 	}
 
 	@Test
+	public void listsLoadingTogetherEachShowTheirOwnItems() throws Exception {
+		final ExpertActivity expert = tabWhileLoading(ExpertActivity.class, R.id.witch_expert_txt);
+		AppHost.until(() -> rows(page(expert, R.id.expert_Viewpager, 1)) > 0);
+		assertEquals("案例：异地恋的坚持", rowText(page(expert, R.id.expert_Viewpager, 0), 0));
+		assertEquals("女巫说星座：白羊座", rowText(page(expert, R.id.expert_Viewpager, 1), 0));
+
+		final GeomancyActivity geo = tabWhileLoading(GeomancyActivity.class, R.id.life_geo_txt);
+		AppHost.until(() -> rows(page(geo, R.id.geomancy_Viewpager, 1)) > 0);
+		assertEquals("客厅摆设与家运", rowText(page(geo, R.id.geomancy_Viewpager, 0), 0));
+		assertEquals("办公桌怎样摆更顺", rowText(page(geo, R.id.geomancy_Viewpager, 1), 0));
+
+		final TestActivity test = tabWhileLoading(TestActivity.class, R.id.cause_test_txt);
+		AppHost.until(() -> rows(page(test, R.id.test_Viewpager, 1)) > 0);
+		assertEquals("测测你的桃花运", rowText(page(test, R.id.test_Viewpager, 0), 0));
+		assertEquals("你适合什么职业", rowText(page(test, R.id.test_Viewpager, 1), 0));
+	}
+
+	@Test
 	public void newsListAppendsEachPageOnceUntilThePagesEnd() throws Exception {
 		final NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
 		final ListView list = news.getListView();
@@ -237,6 +266,9 @@ public class ConstellationTest {
 			final ExpertActivity expert = Robolectric.buildActivity(ExpertActivity.class).setup().get();
 			AppHost.until(() -> "没有找到相关信息".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(0, rows(page(expert, R.id.expert_Viewpager, 0)));
+			ShadowToast.reset();
+			AppHost.start(missing);
+			AppHost.until(() -> "没有找到相关信息".equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
 			ConstellationActivity.conBaseUrl = url;
 		}

@@ -4,6 +4,10 @@ import static com.mivotro.wenzhou.AppHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.mivotro.wenzhou.AppHost;
 import com.mivotro.wenzhou.ui.R;
+
+import stubserver.StubServer;
+import stubserver.StubServer.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -75,6 +82,44 @@ public class LotteryTest {
 		AppHost.until(() -> shown(body).contains("奖池滚存至6.12亿元"));
 		assertEquals("超级大乐透奖池滚存突破6亿元",
 				((TextView) article.findViewById(R.id.lottery_title_txt)).getText().toString());
+	}
+
+	@Test
+	public void moreGamesThanIconsAndArticleAddressesWithTheirOwnQuery() throws Exception {
+		final List<Map<String, String>> draws = new ArrayList<Map<String, String>>();
+		for (int i = 0; i < 8; i++) {
+			draws.add(Map.of("curQiShu", "1400" + i, "runDate", "2014-01-07", "haoMa", "01-02-03"));
+		}
+		final String address = "http://lottery.example/zixun/detail.jsp?id=20140108&page=2";
+		StubServer own = new StubServer(0);
+		for (String host : new String[] { "lottery.example", "wap.lottery-service.example" }) {
+			own.route(host, "/appWebServer/caiPiaoService.jsp", r -> "getZiXunDetail".equals(r.param("action"))
+					? Response.html(address.equals(r.param("url")) ? "<p>第二页</p>" : "") : Response.json(draws));
+		}
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(own.port()));
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			AppHost.until(() -> page(main, 0) != null);
+			ListView fucai = page(main, 0);
+			View row = fucai.getAdapter().getView(5, null, fucai);
+			assertEquals("第14005期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
+			main.findViewById(R.id.ticai_txt).performClick();
+			AppHost.until(() -> page(main, 1) != null);
+			ListView ticai = page(main, 1);
+			row = ticai.getAdapter().getView(7, null, ticai);
+			assertEquals("第14007期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
+
+			LotteryZiXunDetailActivity article = AppHost.start(new Intent()
+					.setClassName("com.mivotro.wenzhou.ui", LotteryZiXunDetailActivity.class.getName())
+					.putExtra("title", "彩票资讯").putExtra("url", address));
+			final WebView body = (WebView) article.findViewById(R.id.lottery_web_view);
+			AppHost.until(() -> shown(body).contains("第二页") || ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("<p>第二页</p>", shown(body));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			own.stop();
+		}
 	}
 
 	@Test

@@ -37,6 +37,23 @@ public class LotteryParesUitlsTest {
 	}
 
 	@Test
+	public void drawsAndNewsSkipFieldsTheyDoNotKnow() {
+		List<CaiPiaoBean> draws = LotteryParesUitls.getLotteryListFromJson(
+				"[{\"name\":\"双色球\",\"curQiShu\":\"2014003\",\"runDate\":\"2014-01-07\",\"haoMa\":\"01-02\"},{\"curQiShu\":\"14003\",\"id\":7}]");
+		assertEquals(2, draws.size());
+		assertEquals("2014-01-07", draws.get(0).getRunDate());
+		assertEquals("01-02", draws.get(0).getHaoMa());
+		assertEquals("14003", draws.get(1).getCurQiShu());
+
+		List<News> news = LotteryParesUitls.getLotteryNewsListFromJson(
+				"[{\"time\":\"2014-01-08\",\"title\":\"a\",\"url\":\"http%3A%2F%2Fl.example%2Fa.html\"},{\"title\":\"b\"}]");
+		assertEquals(2, news.size());
+		assertEquals("a", news.get(0).getTitle());
+		assertEquals("http://l.example/a.html", news.get(0).getUrl());
+		assertEquals("b", news.get(1).getTitle());
+	}
+
+	@Test
 	public void newsAndDrawDetailTextsAreUrlDecoded() {
 		List<News> news = LotteryParesUitls.getLotteryNewsListFromJson(
 				"[{\"title\":\"%E5%BD%A9%E7%A5%A8+%E8%B5%84%E8%AE%AF\",\"url\":\"http%3A%2F%2Fl.example%2Fa.html\"}]");
