@@ -46,7 +46,7 @@ import com.mivotro.wenzhou.ui.easyPrepaid.UpdatePwdActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EasyPrepaidTest {
 
-	private static final String BALANCE = "尊敬的客户，月手机账单：话费余额32.50元。详情查询请回复CX。";
+	private static final String BALANCE = "尊敬的客户，您好！您本月手机费账单如下：手机话费合计15.22元，话费余额32.50元。详情查询请回复CX。";
 	private static final String USAGE = "尊敬的客户，您好！您本月已使用免费项目及优惠服务情况如下：1.免费语音通话300分钟,已使用30分钟,剩余可用270分钟；"
 			+ "2.超出部分通话费1元/分钟；3.免费流量10.00GB,已使用2437MB,剩余可用8899MB。4.免费短信100条,剩余可用100条。"
 			+ "为实现您本月优惠服务IP限速即时解除，请您及时充值，详情登录中国移动网上营业厅查询。";
@@ -177,7 +177,7 @@ public class EasyPrepaidTest {
 		deliver("10086", "您本月账单：套餐及固定费用18.00元，合计18.00元。");
 		assertEquals("您本月账单：套餐及固定费用18.00元，合计18.00元。", AppHost.nextStarted().getStringExtra("sms_reply"));
 		// A bill reply the parser can't read is dropped; figures stay unknown.
-		deliver("10086", "尊敬的客户，月手机账单已发送至您的邮箱。");
+		deliver("10086", "尊敬的客户，您好！您本月手机费账单已发送至您的邮箱。");
 		assertNull(AppHost.nextStarted());
 		assertNull(WzHomePageApp.remaining);
 		assertEquals(0, others[0]);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import android.content.Context;
 import android.location.Location;
@@ -96,6 +98,23 @@ public class WlanTest {
 		}
 		assertEquals(0, rows.getFooterViewsCount());
 		assertEquals("CMCC-瓯北码头 永嘉县瓯北大道157号", row(rows, 28));
+	}
+
+	@Test
+	public void twoQuickTapsOnMoreLoadTheNextTwoPagesOnceEach() throws Exception {
+		WlanListActivity list = search(0, "");
+		final ListView rows = list.getListView();
+		View more = ((ListAdapter) rows.getAdapter()).getView(rows.getCount() - 1, null, rows).findViewById(R.id.list_more_btn);
+		more.performClick();
+		more.performClick();
+		AppHost.until(() -> rows.getFooterViewsCount() == 0);
+		AppHost.pass(1000);
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < list.getListAdapter().getCount(); i++) {
+			shown.add(row(rows, i));
+		}
+		assertEquals(29, list.getListAdapter().getCount());
+		assertEquals(29, shown.size());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.mivotro.wenzhou.common.baseactivity.BaseActivity;
 import com.mivotro.wenzhou.ui.R;
@@ -74,6 +75,7 @@ public class AutoRechargeActivity extends BaseActivity implements View.OnClickLi
 			StringBuilder sb=new StringBuilder();
 			if(autoNumber==0){
 				sb.append("请选择自动充值金额!");
+				Toast.makeText(this, sb.toString(), Toast.LENGTH_LONG).show();
 			}else{
 				//发送短信
 				String smsContent = "ZD"+autoNumber;

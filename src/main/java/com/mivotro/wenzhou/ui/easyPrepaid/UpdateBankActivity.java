@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.mivotro.wenzhou.common.baseactivity.BaseActivity;
 import com.mivotro.wenzhou.ui.R;
@@ -40,6 +41,7 @@ public class UpdateBankActivity extends BaseActivity implements View.OnClickList
 			// spaces included.
 			if(bankNumber==null || bankNumber.trim().equals("")){
 				sb.append("银行卡号不能为空!\n");
+				Toast.makeText(this, sb.toString(), Toast.LENGTH_LONG).show();
 			}else{
 				//发送短信
 				String smsContent = "HK"+bankNumber;

@@ -42,6 +42,7 @@ public class WashCarHelpActivity extends BaseActivity {
 			while((temp=br.readLine())!=null){
 				content.append(temp);
 			}
+			br.close();
 		}catch (IOException e) {
 			content = new StringBuilder("");
 			e.printStackTrace();

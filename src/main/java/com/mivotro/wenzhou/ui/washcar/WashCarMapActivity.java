@@ -212,6 +212,7 @@ public class WashCarMapActivity extends BaseMapActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		myOverlay.disableMyLocation();
+		mMapView.getOverlays().remove(myOverlay);
 		mLocationManager.removeUpdates(mLocationListener);
 		if (((WzHomePageApp) getApplicationContext()).bmapManagerApp != null)
 			((WzHomePageApp) getApplicationContext()).bmapManagerApp.stop();

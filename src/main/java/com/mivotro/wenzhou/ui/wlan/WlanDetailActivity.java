@@ -245,6 +245,7 @@ public class WlanDetailActivity extends MapActivity
 	protected void onPause()
 	{
     	mylocation.disableMyLocation();
+    	wlanMapView.getOverlays().remove(mylocation);
 		// Pairs with requestLocationUpdates in onResume, so no fixes arrive while the screen is
 		// paused.
 		mLocationManager.removeUpdates(mLocationListener); 

@@ -151,6 +151,7 @@ public class WlanListActivity extends ListActivity implements View.OnClickListen
     	public void handleMessage(Message msg) 
     	{
     		super.handleMessage(msg);
+    		tempList = (List<Object>)msg.obj;
     		if (msg.what==0)
     		{
     			// An empty first page leaves the map button unclickable, since there is nothing to
@@ -308,22 +309,21 @@ public class WlanListActivity extends ListActivity implements View.OnClickListen
 	private class WlanListThread extends Thread
 	{
 		private int threadId = 0;
+		// Taken on the main thread when the thread is made, so each load asks for its own page.
+		private int page = pageNum;
 		public WlanListThread (int id)
 		{
 			this.threadId = id;
 		}
 		public void run() 
 		{
-			// tempList is shared with the handler. It is written here and read only after the
-			// message below is sent.
-			tempList = null;
-			// Text parameters are encoded by getUtfString; pageNum starts at 1.
+			// The page goes to the handler in the message; the handler stores it in tempList on the
+			// main thread. Text parameters are encoded by getUtfString; pageNum starts at 1.
 			String url = "http://service.example/appWebServer/wzlife/wlan.jsp?" 
 			+ "action=" + "getWlanList" + "&cenName=" + CodeString.getUtfString(area) + "&cityCode=" + CodeString.getUtfString(city) 
-			+ "&erji=" + CodeString.getUtfString(district)+ "&pageNum=" + pageNum;
+			+ "&erji=" + CodeString.getUtfString(district)+ "&pageNum=" + page;
 	    	
-	    	tempList = ParseJsonCommon.parseJson(HttpUtils.getJsonByGet(url, "UTF-8"), Wlan.class);
-			handler.sendEmptyMessage(threadId);
+			handler.obtainMessage(threadId, ParseJsonCommon.parseJson(HttpUtils.getJsonByGet(url, "UTF-8"), Wlan.class)).sendToTarget();
 			
 		}
 	}

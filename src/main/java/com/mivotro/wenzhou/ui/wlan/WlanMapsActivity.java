@@ -179,6 +179,7 @@ public class WlanMapsActivity extends MapActivity {
 		// Location updates are stopped before the shared manager is stopped. onResume does the
 		// same steps in reverse order.
 		mylocation.disableMyLocation();
+		wlanMapView.getOverlays().remove(mylocation);
 		mLocationManager.removeUpdates(mLocationListener);
 	    if (((WzHomePageApp)getApplicationContext()).bmapManagerApp != null){
 	    	((WzHomePageApp)getApplicationContext()).bmapManagerApp.stop();	    	

@@ -51,11 +51,11 @@ public class SmsReceiver extends BroadcastReceiver {
 					//尊敬的客户，您好！
 					//您本月手机费账单如下：手机号码为xxx，话费项目：套餐及固定费用 9.00-套餐月费，3.50-短信费，0.10-语音费，1.32元-漫游通话费【手机上网-本地流量费-007E】，1.00元-长途通话费，0.30元-增值业务费，手机话费合计15.22元。
 					//通过掌上营业厅、网上营业厅、自助终端、各地营业机构查询您的小计信息，详询 10086.
-					String remain_regex1 = "月手机账单";//先行判断,不用字符串匹配太耗时.
+					String remain_regex1 = "月手机费账单";//先行判断,不用字符串匹配太耗时.
 					String remain_regex2 = ".*您本月已使用免费项目.*";//系统的行为很难防范出错的情况，只能尽可能的避免.
-					// Both sides are 5 chars, so this is an exact match on chars 6 to 10. The
-					// length check keeps substring in range.
-					if(msmMessage.length() >= 11 && msmMessage.substring(6, 11).startsWith(remain_regex1)){//如果匹配这条
+					// Both sides are 6 chars, so this is an exact match on chars 11 to 16, where the
+					// sample above has it. The length check keeps substring in range.
+					if(msmMessage.length() >= 17 && msmMessage.substring(11, 17).startsWith(remain_regex1)){//如果匹配这条
 						this.abortBroadcast();
 						try{
 							// Takes the text from just after the first "额" to 4 chars before the
