@@ -47,6 +47,7 @@ public class AboutUsActivity extends BaseActivity{
 			while ((temp = br.readLine()) != null) {
 				content.append(temp);
 			}
+			br.close();
 			//设置版本号
 			content.insert(content.indexOf("版本号：")+4, AndroidUtils.getAppVersion(this));
 		} catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -125,10 +126,10 @@ public class BrowserActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		// A repeated back key from holding it down is ignored. Back closes the screen only when
-		// the page has history; otherwise the default handling runs.
+		// A repeated back key from holding it down is ignored. Back steps back through the page
+		// history when there is any; otherwise the default handling runs and closes the screen.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && mWebView.canGoBack()) {
-			finish();
+			mWebView.goBack();
 		} else {
 			handled = super.onKeyDown(keyCode, event);
 		}
@@ -145,11 +146,15 @@ public class BrowserActivity extends BaseActivity {
 			// 流媒体链接交给外部应用打开
 			if (url.contains("rtsp")) {
 				// This is a substring match anywhere in the URL, so any link containing "rtsp"
-				// goes to an external app.
+				// goes to an external app, or to a toast when no app can view it.
 				Uri uriUrl = Uri.parse(url);
 				Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 				launchBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(launchBrowser);
+				try {
+					startActivity(launchBrowser);
+				} catch (ActivityNotFoundException e) {
+					openToast("没有找到可以播放的应用!", 0);
+				}
 				closeLoading();
 			} else {
 				view.loadUrl(url);

@@ -108,7 +108,11 @@ public class ElectFoodActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back steps through the history of whichever WebView is visible. Any other key, a
-		// repeated Back, or a page with no history finishes the activity.
+		// repeated Back, or a page with no history finishes the activity. Opened with no network,
+		// there is no WebView and the key gets the default handling.
+		if (foodSearchWeb == null) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (foodSearchWeb.getVisibility() == View.VISIBLE && foodListWeb.getVisibility() == View.GONE) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 && foodSearchWeb.canGoBack()) {
 				foodSearchWeb.goBack();

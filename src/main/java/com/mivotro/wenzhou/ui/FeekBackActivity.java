@@ -51,23 +51,30 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 	
 	/**
 	 * Created on the main thread so the worker threads can update views through it. Message 0
-	 * means the list query ended and message 1 means a submit ended; the progress dialog is closed
-	 * for both.
+	 * means the list query ended, carrying the new list or null when it failed, and message 1
+	 * means a submit ended, arg1 1 when it was sent; the progress dialog is closed for both.
 	 */
 	private Handler hanlder = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			CustomProgressDialog.stopProgressDialog();
-			if (msg.what == 0) {
+			if (msg.what == 0 && msg.obj == null) {
+				Toast.makeText(FeekBackActivity.this, "查询反馈信息失败！", Toast.LENGTH_SHORT).show();
+			} else if (msg.what == 0) {
+				fbList = (List<FeekBack>) msg.obj;
 				if (fbList != null && fbList.size() > 0) {
 					// A new adapter is built on every refresh; it reads fbList directly.
 					FeekBackAdapter adapter = new FeekBackAdapter(FeekBackActivity.this);
 					fbListView.setAdapter(adapter);
 				} else {
+					fbListView.setAdapter(null);
 					Toast.makeText(FeekBackActivity.this, "查询反馈信息列表为空！", Toast.LENGTH_SHORT).show();
 				}
 			} else if (msg.what == 1) {
-				fbEdt.setText("");
+				// The typed text is kept when nothing was sent.
+				if (msg.arg1 == 1) {
+					fbEdt.setText("");
+				}
 				Toast.makeText(FeekBackActivity.this, responseContentStr, Toast.LENGTH_SHORT).show();
 			}
 		};
@@ -150,15 +157,18 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 						params.put("mobile", fbPhone.equals("") ? "" : fbPhone);
 						params.put("imei", PhoneState.getPhoneIMEI(FeekBackActivity.this));
 						params.put("platform", "android");
+						boolean sent = false;
 						try {
-							responseContentStr = ParseJsonCommon.parseJsonToString(HttpConBase.getJsonByHttpPost(url, params));
+							String reply = HttpConBase.getJsonByHttpPost(url, params);
+							responseContentStr = ParseJsonCommon.parseJsonToString(reply);
+							sent = new JSONObject(reply).getString("resultCode").endsWith("200");
 						} catch (Exception ex) {
-							// On failure a fixed message replaces the server reply; message 1 is
-							// sent either way, so the dialog always closes.
+							// On failure, a missing reply included, a fixed message replaces the
+							// server reply; message 1 is sent either way, so the dialog always closes.
 							responseContentStr = "发送异常，请重新操作!";
 							ex.printStackTrace();
 						}
-						hanlder.sendEmptyMessage(1);
+						hanlder.obtainMessage(1, sent ? 1 : 0, 0).sendToTarget();
 					}
 				}.start();
 			}
@@ -226,16 +236,16 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 			String url = "http://app-server.example/appWebServer/zhihuiwenzhou/wzComment.jsp";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("action", "queryComment");
+			List<FeekBack> list = null;
 			try {
 				String temp = HttpConBase.getJsonByHttpPost(url, params);
 				JSONObject jObject = new JSONObject(temp);
 				// Only a resultCode ending in "200" replaces the list; otherwise the previous list
 				// stays. Message 0 is sent even after an exception, so the dialog always closes.
 				if (jObject.getString("resultCode").endsWith("200")) {
-					// fbList is replaced on this worker thread and read by the handler on the main
-					// thread.
-					fbList = null;
-					fbList = new ArrayList<FeekBack>();
+					// The list is built here and handed to the handler, which replaces fbList on
+					// the main thread.
+					list = new ArrayList<FeekBack>();
 					JSONArray jArray = jObject.getJSONArray("resultList");
 					for (int i = 0; i < jArray.length(); i++) {
 						FeekBack fb = new FeekBack();
@@ -245,13 +255,14 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 						fb.setImei(jObjectTemp.getString("imei"));
 						fb.setMobile(jObjectTemp.getString("mobile"));
 						fb.setPlatform(jObjectTemp.getString("platform"));
-						fbList.add(fb);
+						list.add(fb);
 					}
 				}
 			} catch (Exception ex) {
+				list = null;
 				ex.printStackTrace();
 			}
-			hanlder.sendEmptyMessage(0);
+			hanlder.obtainMessage(0, list).sendToTarget();
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -141,15 +142,19 @@ public class NewBrowserActivity extends NewBaseActivity {
 		private static final String TAG = "BrowserClient";
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Any URL containing "rtsp" goes to an external viewer in a new task. Its spinner is
-			// closed because the WebView will not load it.
+			// Any URL containing "rtsp" goes to an external viewer in a new task, or to a toast
+			// when no app can view it. Its spinner is closed because the WebView will not load it.
 			if(url.contains("rtsp")){
 
 				Uri uriUrl = Uri.parse(url);
 				Intent launchBrowser = new Intent("android.intent.action.VIEW",
 						uriUrl);
 				launchBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(launchBrowser);
+				try {
+					startActivity(launchBrowser);
+				} catch (ActivityNotFoundException e) {
+					openToast("没有找到可以播放的应用!", Toast.LENGTH_SHORT);
+				}
 				closeLoading();
 			}else{
 				// Every other link loads in this WebView, and returning true stops the system from

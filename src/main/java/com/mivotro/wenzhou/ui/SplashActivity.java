@@ -251,6 +251,14 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A splash destroyed before its timed skip, e.g. on rotation, leaves the skip to the new
+		// one, so only one next screen starts.
+		autoSkipHandler.removeMessages(0);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == newImg) {
 			autoSkip = false;

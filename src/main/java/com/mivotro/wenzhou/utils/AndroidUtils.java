@@ -34,6 +34,7 @@ import com.mivotro.wenzhou.ui.share.ShareSinaWeiboActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -235,11 +236,15 @@ public class AndroidUtils
 			// logged and returns null.
 			if(_icon != null&&!_icon.trim().equals(""))
 			{
-				m_theme_icon = BitmapFactory.decodeStream(_context.getResources().getAssets().open("appicon/"+_icon)); 
+				InputStream is = _context.getResources().getAssets().open("appicon/"+_icon);
+				m_theme_icon = BitmapFactory.decodeStream(is);
+				is.close();
 			}
 			else
 			{
-				m_theme_icon = BitmapFactory.decodeStream(_context.getResources().getAssets().open("appicon/default_icon.gif"));
+				InputStream is = _context.getResources().getAssets().open("appicon/default_icon.gif");
+				m_theme_icon = BitmapFactory.decodeStream(is);
+				is.close();
 			}
 		} 
 		catch (Exception ex) 
@@ -409,7 +414,7 @@ public class AndroidUtils
 			// installer opens only if the copy succeeds.
 			File tempFile = new File("mnt/sdcard/Download/" + _apkName);
 			if (!tempFile.exists()) {
-				tempFile.mkdirs();
+				tempFile.getParentFile().mkdirs();
 			} 
 			String tempFileStr = tempFile.toString();
 			if(FileUtils.copyFileFromAssets(_context, filename, tempFileStr))

@@ -21,7 +21,6 @@ import java.util.concurrent.Executors;
 
 public class AsyncDownImage {
 	private ExecutorService executorService = null; // 线程池
-	private ImageView tempImage = null;
 	private boolean isFull; //是否完整显示图片
 
 	/**
@@ -42,14 +41,13 @@ public class AsyncDownImage {
 		this(number, false);
 	}
 	
-	public void loadDrawable(final String imageUrl, String dirPath, ImageView imgView){
+	public void loadDrawable(final String imageUrl, String dirPath, final ImageView imgView){
 		String imgName = imageUrl.substring(imageUrl.lastIndexOf("/")+1);
 		File imgFileDir = new File(dirPath); 
 		if(!imgFileDir.exists()) // 是否存在文件夹
 			imgFileDir.mkdirs();
 		final File imgFilePath = new File(dirPath+File.separator+imgName); // 文件路径
 		if(!imgFilePath.exists()){  //判断本地图片是否存在
-			tempImage = imgView;
 			executorService.submit(new Runnable() {
 				@Override
 				public void run() {
@@ -67,7 +65,7 @@ public class AsyncDownImage {
 									os.write(buffer, 0, temp);  // 把数据写入文件
 								}
 								os.flush();
-								Message msg = downImageHandler.obtainMessage(0);
+								Message msg = downImageHandler.obtainMessage(0, imgView);
 								Bundle data = new Bundle();
 								data.putString("img_path", imgFilePath.getAbsolutePath());
 								msg.setData(data);
@@ -78,6 +76,7 @@ public class AsyncDownImage {
 								e.printStackTrace();
 							} finally{
 								try {
+									is.close();
 									os.close();
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -130,6 +129,7 @@ public class AsyncDownImage {
 								e.printStackTrace();
 							} finally{
 								try {
+									is.close();
 									os.close();
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -186,6 +186,7 @@ public class AsyncDownImage {
 								e.printStackTrace();
 							} finally{
 								try {
+									is.close();
 									os.close();
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -209,9 +210,10 @@ public class AsyncDownImage {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			String path = (String)msg.getData().get("img_path");
-			if(msg.what == 0){  // 显示到tempImage
-				if( path!=null && !path.equals("") && tempImage!=null)
-					tempImage.setImageBitmap(getFormatImgage(path));
+			if(msg.what == 0){  // 显示到消息携带的ImageView
+				ImageView img = (ImageView)msg.obj;
+				if( path!=null && !path.equals("") && img!=null)
+					img.setImageBitmap(getFormatImgage(path));
 			}else if(msg.what == 1){  // 显示到消息携带的AsyncImageView
 				AsyncImageView img = (AsyncImageView)msg.getData().get("img");
 				if(img!=null)
@@ -294,6 +296,7 @@ public class AsyncDownImage {
 									e.printStackTrace();
 								} finally{
 									try {
+										is.close();
 										os.close();
 									} catch (IOException e) {
 										e.printStackTrace();
@@ -349,6 +352,7 @@ public class AsyncDownImage {
 									e.printStackTrace();
 								} finally{
 									try {
+										is.close();
 										os.close();
 									} catch (IOException e) {
 										e.printStackTrace();

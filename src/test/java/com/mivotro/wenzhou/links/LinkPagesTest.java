@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -117,5 +120,12 @@ public class LinkPagesTest {
 		food.findViewById(R.id.electfood_search_btn).performClick();
 		assertEquals(View.VISIBLE, search.getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
+
+		// opened with no network, Back closes the screen
+		shadowOf((ConnectivityManager) food.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ElectFoodActivity offline = Robolectric.buildActivity(ElectFoodActivity.class).setup().get();
+		offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(offline.isFinishing());
 	}
 }

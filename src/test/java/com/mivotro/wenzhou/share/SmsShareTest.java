@@ -141,8 +141,11 @@ public class SmsShareTest {
 		assertEquals("0577-8888888", ((TextView) shares.getChildAt(1).findViewById(R.id.share_log_num)).getText().toString());
 		assertTrue(AppHost.texts(shares.getChildAt(1)).endsWith("未成功\n"));
 
-		query("13800000199");
+		// a query with no shares, on the same screen, clears the earlier rows
+		type(result, R.id.share_result_mynum, "13800000199");
+		result.findViewById(R.id.share_result_query).performClick();
 		AppHost.until(() -> "获取的数据为空!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, shares.getChildCount());
 		result = query("1380000");
 		assertEquals("输入的手机号码格式不正确!", ((EditText) result.findViewById(R.id.share_result_mynum)).getError().toString());
 	}

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,12 +274,30 @@ public class MainScreenTest {
 		submit.performClick();
 		assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
 		phone.setText("13805770000");
+		ListView list = (ListView) feedback.findViewById(R.id.feedback_list);
+		AppHost.until(() -> list.getChildCount() > 0);
+		int shown = list.getCount();
+		// a submit that cannot reach the server keeps the typed text
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			submit.performClick();
+			AppHost.until(() -> "发送异常，请重新操作!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("希望增加公交到站提醒", content.getText().toString());
 		submit.performClick();
 		AppHost.until(() -> "提交成功，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", content.getText().toString());
 
+		// the shown list's adapter keeps its rows until the refreshed list is handed to it
 		feedback.findViewById(R.id.feedback_update_btn).performClick();
-		ListView list = (ListView) feedback.findViewById(R.id.feedback_list);
-		AppHost.until(() -> list.getAdapter() != null && "希望增加公交到站提醒".equals(((TextView) list.getAdapter()
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("FeekBackThread"))) {
+			Thread.sleep(20);
+		}
+		assertEquals(shown, list.getAdapter().getCount());
+		AppHost.until(() -> list.getCount() == shown + 1 && "希望增加公交到站提醒".equals(((TextView) list.getAdapter()
 				.getView(0, null, list).findViewById(R.id.fb_content_txt)).getText().toString()));
 		assertEquals("13805770000", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.fb_phone_txt))
 				.getText().toString());
@@ -305,6 +324,13 @@ public class MainScreenTest {
 				new Intent().putExtra("url", "http://portal.example/nodenew/")).setup().get();
 		promoted.findViewById(R.id.imageView1).performClick();
 		assertEquals(RightMenuActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+		assertNull(AppHost.nextStarted());
+
+		// a stream link on a device with no player leaves both browsers open
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "rtsp://media.example/live.sdp");
+		WebView promotedWeb = (WebView) promoted.findViewById(R.id.webviewContent);
+		shadowOf(promotedWeb).getWebViewClient().shouldOverrideUrlLoading(promotedWeb, "rtsp://media.example/live.sdp");
 		assertNull(AppHost.nextStarted());
 	}
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.mivotro.wenzhou.AppHost;
 import com.mivotro.wenzhou.ui.newactivity.RightMenuActivity;
+import com.mivotro.wenzhou.utils.AsyncDownImage;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
@@ -65,6 +66,19 @@ public class RecommendTest {
 		rec.findViewById(R.id.rec_skip_btn).performClick();
 		AppHost.follow(RightMenuActivity.class);
 		assertTrue(rec.isFinishing());
+	}
+
+	@Test
+	public void eachDownloadedImageIsShownInTheViewItWasLoadedFor() throws Exception {
+		String dir = WzHomePageApp.cacheFileDir + "/loaded";
+		new File(dir, "news2.png").delete();
+		new File(dir, "news3.png").delete();
+		final ImageView first = new ImageView(RuntimeEnvironment.getApplication());
+		final ImageView second = new ImageView(RuntimeEnvironment.getApplication());
+		AsyncDownImage images = new AsyncDownImage(2);
+		images.loadDrawable("http://content.example/wzclickCount/upload/news2.png", dir, first);
+		images.loadDrawable("http://content.example/wzclickCount/upload/news3.png", dir, second);
+		AppHost.until(() -> first.getDrawable() != null && second.getDrawable() != null);
 	}
 
 	@Test

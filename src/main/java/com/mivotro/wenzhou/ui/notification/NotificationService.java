@@ -89,8 +89,8 @@ public class NotificationService extends Service {
                 case 0:
                     // Only the first item is shown. A null or empty list shows nothing.
                     if (newsList != null && newsList.size() != 0) {
-                        // The notification, manager and pending intent are built only while a
-                        // connection is reported.
+                        // The notification, manager and pending intent are built, and the
+                        // notification posted, only while a connection is reported.
                         if (NetWork.checkNetWorkStatus(NotificationService.this)) {
                             messageNotification = new Notification();
                             messageNotification.icon = R.drawable.ic_launcher;
@@ -108,9 +108,9 @@ public class NotificationService extends Service {
                             // passes through CodeString.getGBKString.
                             messageIntent.putExtra("url",CodeString.getGBKString(((NewsOfRec) newsList.get(0)).getNewsUrl()));
                             messageIntent.putExtra("webName", "推送新闻");
-                            messagePendingIntent = PendingIntent.getActivity(NotificationService.this, 0, messageIntent, 0);
+                            messagePendingIntent = PendingIntent.getActivity(NotificationService.this, 0, messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            new MessageThread((NewsOfRec) newsList.get(0)).start();
                         }
-                        new MessageThread((NewsOfRec) newsList.get(0)).start();
                     }
                     break;
                 case 1:

@@ -92,24 +92,25 @@ public class ShareResultActivity extends BaseListActivity implements View.OnClic
 				String temp  = HttpConBase.getJsonByHttpPost(ShareMessageActivity.url, params);
 				JSONObject jObject = new JSONObject(temp);
 				String code = jObject.getString("resuleCode");
-				// Cleared before parsing so a non-200 code leaves no stale list. The handler then
-				// shows the empty-data toast.
-				resultList = null;
+				// Built here and handed to the handler, which alone replaces resultList. A non-200
+				// code hands over null so no stale list stays; the handler then shows the empty-data
+				// toast.
+				List<ShareMessage> list = null;
 				if(code.equals("200")){
 					JSONArray jArray = jObject.getJSONArray("resultContent");
-					resultList = new ArrayList<ShareMessage>();
+					list = new ArrayList<ShareMessage>();
 					for(int i=0,len=jArray.length();i<len;i++){
 						ShareMessage msg = new ShareMessage();
 						JSONObject tempJosn  = (JSONObject)jArray.opt(i);
 						msg.setPhone(tempJosn.getString("phone"));
 						msg.setDate(tempJosn.getString("date"));
 						msg.setState(tempJosn.getString("state"));
-						resultList.add(msg);
+						list.add(msg);
 					}
 				}
 				// Also sent when the code is not 200. The handler tells that case apart by the
 				// null or empty list.
-				queryHandler.sendEmptyMessage(0);
+				queryHandler.obtainMessage(0, list).sendToTarget();
 			} catch (Exception e) {
 				queryHandler.sendEmptyMessage(1);
 				e.printStackTrace();
@@ -123,9 +124,11 @@ public class ShareResultActivity extends BaseListActivity implements View.OnClic
 			super.handleMessage(msg);
 			CustomProgressDialog.stopProgressDialog();
 			if(msg.what == 0){
+				resultList = (List<ShareMessage>) msg.obj;
 				if(resultList != null && resultList.size() > 0){
 					setListAdapter(new ShareResultAdapter(ShareResultActivity.this));
 				} else {
+					setListAdapter(null);
 					Toast.makeText(ShareResultActivity.this, "获取的数据为空!", Toast.LENGTH_SHORT).show();
 				}
 			} else {

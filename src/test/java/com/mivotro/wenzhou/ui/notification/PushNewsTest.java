@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -71,6 +72,18 @@ public class PushNewsTest {
 		assertEquals("http://portal.example/news/1.htm", open.getStringExtra("url"));
 		assertEquals("推送新闻", open.getStringExtra("webName"));
 		assertTrue((notice.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+	}
+
+	@Test
+	public void aLaterPushOpensItsOwnAddress() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// the notification of an earlier push
+		PendingIntent.getActivity(app, 0, new Intent(app, BrowserActivity.class).putExtra("url", "http://portal.example/news/0.htm"), 0);
+		Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+		final ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		AppHost.until(() -> notices.getAllNotifications().size() == 1);
+		Intent open = shadowOf(notices.getNotification(1000).contentIntent).getSavedIntent();
+		assertEquals("http://portal.example/news/1.htm", open.getStringExtra("url"));
 	}
 
 	@Test
