@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,10 +100,23 @@ public class SelfCheckTest {
 		SelfCheckList3Activity first = AppHost.follow(SelfCheckList3Activity.class);
 		assertEquals("头痛时是否伴有发热？", ((TextView) first.findViewById(R.id.question_title_txt)).getText().toString());
 		tick(first, "是");
+		// The row drawn again, as when scrolled back, still shows the tick that will be sent.
+		assertTrue(((CheckBox) first.getListView().getAdapter().getView(0, null, first.getListView())
+				.findViewById(R.id.item_chb)).isChecked());
 		first.findViewById(R.id.next_btn).performClick();
 		SelfCheckList3Activity second = AppHost.follow(SelfCheckList3Activity.class);
 		assertTrue(first.isFinishing());
 		tick(second, "鼻塞流涕");
+		// With the network down the options stay, and the next tap goes on in the same session.
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			second.findViewById(R.id.next_btn).performClick();
+			AppHost.until(() -> ShadowToast.shownToastCount() > 0);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(4 + 1, second.getListView().getAdapter().getCount());
 		second.findViewById(R.id.next_btn).performClick();
 
 		// Fever and a runny nose leave the colds of headache; migraine, meningitis and hypertension drop out.
@@ -152,6 +166,15 @@ public class SelfCheckTest {
 		more.performClick();
 		AppHost.until(() -> list.getFooterViewsCount() == 0);
 		assertEquals(7, list.getCount());
+
+		// Two quick taps on more ask for pages 2 and 3, each shown once.
+		tap(begin("30", false), "头部");
+		final ListView again = AppHost.follow(SelfCheckList2Activity.class).getListView();
+		AppHost.until(() -> again.getCount() == 7);
+		more = again.getAdapter().getView(6, null, again).findViewById(R.id.list_more_btn);
+		more.performClick();
+		more.performClick();
+		AppHost.until(() -> again.getFooterViewsCount() == 0 && again.getCount() == 7);
 	}
 
 	@Test
@@ -174,7 +197,7 @@ public class SelfCheckTest {
 	}
 
 	@Test
-	public void failedDetailRequestToastsAndOpensNoDetail() throws Exception {
+	public void failedDetailRequestToastsOpensNoDetailAndKeepsTheSession() throws Exception {
 		tap(begin("30", false), "头部");
 		tap(AppHost.follow(SelfCheckList2Activity.class), "耳鸣");
 		AppHost.until(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -194,5 +217,7 @@ public class SelfCheckTest {
 		AppHost.until(() -> ShadowToast.shownToastCount() > 0);
 		AppHost.pass(300);
 		assertNull(AppHost.nextStarted());
+		tap(diseases, "中耳炎");
+		AppHost.follow(SelfCheckDetailActivity.class);
 	}
 }

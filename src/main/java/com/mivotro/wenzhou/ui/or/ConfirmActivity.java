@@ -22,6 +22,7 @@ import com.mivotro.wenzhou.ui.R;
 import com.mivotro.wenzhou.utils.HttpConBase;
 import com.mivotro.wenzhou.utils.or.ConfirmUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -148,9 +149,16 @@ public class ConfirmActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			codeBitmap = BitmapFactory.decodeStream(HttpConBase
-					.getInputStreamFromUrl(url.replaceAll(" ", "%20"), confirmMap
-							.get("cookieStr")));
+			InputStream is = HttpConBase.getInputStreamFromUrl(url.replaceAll(" ", "%20"), confirmMap
+					.get("cookieStr"));
+			codeBitmap = BitmapFactory.decodeStream(is);
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 			handler.sendEmptyMessage(1);
 		}
 

@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui.or;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +50,17 @@ public class DoctorActivity extends BaseActivity {
 			public void run() {
 				String url = "http://wap.service.example/appWebServer/OnlineRegService.jsp?action=doctorInfo&doctorUrl=" + doctorUrl;
 				doctor = DoctorUtils.getDoctorFromJson(HttpConBase.getStringFromGet(url));
-				handler.sendEmptyMessage(0);
+				Bitmap pic = null;
+				InputStream is = HttpConBase.getInputStreamFromUrl(baseUrl + doctor.getD_pic());
+				if (is != null) {
+					pic = BitmapFactory.decodeStream(is);
+					try {
+						is.close();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				}
+				handler.obtainMessage(0, pic).sendToTarget();
 			}
 		}.start();
 	}
@@ -63,14 +74,8 @@ public class DoctorActivity extends BaseActivity {
 			doctorDutyTxt.setText(doctor.getD_duty());
 			doctorEducateTxt.setText(doctor.getD_educate());
 			doctorInfoTxt.setText(doctor.getD_info());
-			InputStream is = HttpConBase.getInputStreamFromUrl(baseUrl + doctor.getD_pic());
-			if (is != null) {
-				doctorPicImg.setImageBitmap(BitmapFactory.decodeStream(is));
-				try {
-					is.close();
-				} catch (Exception ex) {
-					ex.printStackTrace();
-				}
+			if (msg.obj != null) {
+				doctorPicImg.setImageBitmap((Bitmap) msg.obj);
 			}
 			CustomProgressDialog.stopProgressDialog();
 		}

@@ -64,8 +64,7 @@ public class OutpatientListActivity extends BaseListActivity {
 												ex.printStackTrace();
 											}
 											outpatientsTemp.remove(0);
-											outpatients.addAll(outpatientsTemp);
-											handler.sendEmptyMessage(1);
+											handler.obtainMessage(1, outpatientsTemp).sendToTarget();
 										};
 									}.start();
 								}
@@ -79,6 +78,7 @@ public class OutpatientListActivity extends BaseListActivity {
 					outpatientListView.removeFooterView(moreView);
 				}
 			}else if(msg.what == 1) {
+				outpatients.addAll((List<HashMap<String,String>>) msg.obj);
 				adapter.notifyDataSetChanged();
 				if(nextUrl != null && !nextUrl.equals("") && !nextUrl.equals("null")){
 					//加载完后，恢复监听
@@ -98,8 +98,7 @@ public class OutpatientListActivity extends BaseListActivity {
 										ex.printStackTrace();
 									}
 									outpatientsTemp.remove(0);
-									outpatients.addAll(outpatientsTemp);
-									handler.sendEmptyMessage(1);
+									handler.obtainMessage(1, outpatientsTemp).sendToTarget();
 								};
 							}.start();
 						}

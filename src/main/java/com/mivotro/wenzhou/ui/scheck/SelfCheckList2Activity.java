@@ -40,8 +40,8 @@ public class SelfCheckList2Activity extends BaseListActivity {
 	private ListView listView = null;
 
 	/**
-	 * Filled by the worker threads and read by the handler. Each request sets it to null first, so
-	 * null after a request means the request failed or returned a code other than 200.
+	 * Set by the handler from the list each worker thread sends with its message. Null means the
+	 * request failed or returned a code other than 200.
 	 */
 	private List<NameValueBean> tempList = null; // 保存每页返回的数据
 
@@ -122,11 +122,9 @@ public class SelfCheckList2Activity extends BaseListActivity {
 				params.put("value", objList.get(position).getValue());
 				params.put("questionNo", "");
 				params.put("param", "");
+				// Stays null when the request fails, which shows the not-found toast.
+				List<NameValueBean> list = null;
 				try {
-					// Cleared before the call so that a failed request reaches the handler as null
-					// and shows the not-found toast.
-					resultCookie = null;
-					tempList = null;
 					String temp = HttpConBase.getJsonByHttpPost(url, params);
 
 					JSONObject jObject = new JSONObject(temp);
@@ -138,7 +136,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 						questionNo = jObject.getString("questionNo");
 						questionTitle = jObject.getString("questionTitle");
 
-						tempList = new ArrayList<NameValueBean>();
+						list = new ArrayList<NameValueBean>();
 
 						JSONArray array = jObject.getJSONArray("resultContent");
 						NameValueBean aTemp = null;
@@ -148,7 +146,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 							tempObj = array.getJSONObject(i);
 							aTemp.setName((String) tempObj.get("name"));
 							aTemp.setValue((String) tempObj.get("value"));
-							tempList.add(aTemp);
+							list.add(aTemp);
 						}
 					}
 				} catch (Exception e) {
@@ -156,7 +154,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 					e.printStackTrace();
 				}
 
-				handler.sendEmptyMessage(2);
+				handler.obtainMessage(2, list).sendToTarget();
 			};
 		}.start();
 	}
@@ -167,6 +165,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			tempList = (List<NameValueBean>) msg.obj;
 			if (msg.what == 0) {
 				CustomProgressDialog.stopProgressDialog();
 				if (tempList != null && tempList.size() > 0) {
@@ -238,6 +237,8 @@ public class SelfCheckList2Activity extends BaseListActivity {
 
 		private int currentIndex = 0;
 
+		private int page = pageNum;
+
 		public SelfCheckThread(int _index) {
 			this.currentIndex = _index;
 		}
@@ -248,18 +249,18 @@ public class SelfCheckList2Activity extends BaseListActivity {
 			sb.append("?action=getZhenZhuangList");
 			sb.append("&cookieStr=" + resultCookie);
 			sb.append("&value=" + resultValue);
-			// Uses the current pageNum, for example pageNo=2 after one tap on the footer.
-			sb.append("&pageNo=" + pageNum);
+			// Uses pageNum as it was when the thread was made, for example pageNo=2 after one tap on
+			// the footer.
+			sb.append("&pageNo=" + page);
+			List<NameValueBean> list = null;
 			try {
-				resultCookie = null;
-				tempList = null;
 				String temp = HttpConBase.getStringFromGet(sb.toString());
 				JSONObject jObject = new JSONObject(temp);
 				String resultCode = jObject.getString("resultCode");
 				if (resultCode.equals("200")) {
 					resultCookie = jObject.getString("resultCookie");
 					resultContent = jObject.getString("resultMsg");
-					tempList = new ArrayList<NameValueBean>();
+					list = new ArrayList<NameValueBean>();
 
 					JSONArray array = jObject.getJSONArray("resultContent");
 					NameValueBean aTemp = null;
@@ -269,7 +270,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 						tempObj = array.getJSONObject(i);
 						aTemp.setName((String) tempObj.get("name"));
 						aTemp.setValue((String) tempObj.get("value"));
-						tempList.add(aTemp);
+						list.add(aTemp);
 					}
 				}
 			} catch (Exception e) {
@@ -277,7 +278,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 				e.printStackTrace();
 			}
 			// 0 replaces the list and 1 appends to it.
-			handler.sendEmptyMessage(currentIndex);
+			handler.obtainMessage(currentIndex, list).sendToTarget();
 		}
 
 	}

@@ -90,7 +90,7 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 	
 	/**
 	 * Runs on the main thread. SelfCheckThread sends message 0 after every request, successful or
-	 * not. A null or empty objList marks failure, because the thread nulls it before the call.
+	 * not, with the next step's options. A null or empty list marks failure.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -98,7 +98,8 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 			super.handleMessage(msg);
 			if (msg.what == 0) {
 				CustomProgressDialog.stopProgressDialog();
-				if (objList != null && objList.size() > 0) {
+				List<NameValueBean> list = (List<NameValueBean>) msg.obj;
+				if (list != null && list.size() > 0) {
 					Intent intent = new Intent();
 					// Only "Y" leads to another question; any other value goes to the disease
 					// list.
@@ -112,7 +113,7 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 					intent.putExtra("questionNo", questionNo);
 					intent.putExtra("app_title", appTitleStr);
 					intent.putExtra("question_title", questionTitle);
-					intent.putExtra("value_list", (Serializable) objList);
+					intent.putExtra("value_list", (Serializable) list);
 					startActivity(intent);
 					// Finished so that Back skips questions already answered.
 					finish();
@@ -152,6 +153,7 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 			View view = inflater.inflate(R.layout.layout_symptom_selfcheck_list3_item, null);
 			CheckBox itemChb = (CheckBox) view.findViewById(R.id.item_chb);
 			itemChb.setText(objList.get(position).getName());
+			itemChb.setChecked(checkedMap.containsKey(position));
 			itemChb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {   
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {  
                     if (isChecked) {
@@ -195,8 +197,8 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 	}
 	
 	/**
-	 * The parameters are built from the current state before that state is cleared. A non-200 code
-	 * or any exception leaves objList null, which the handler reports as failure.
+	 * The parameters are built from the current state. A non-200 code or any exception leaves the
+	 * list sent to the handler null, which it reports as failure.
 	 */
 	private class SelfCheckThread extends Thread {
 		public void run() {
@@ -208,34 +210,32 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 			param.put("questionNo", questionNo);
 			// Empty when nothing is checked.
 			param.put("param", getAnswer(checkedMap));
+			List<NameValueBean> list = null;
+			resultContent = "操作失败，请重试!";
 			try {
 				String temp = "";
-				// Cleared before the call so that values from an earlier step are not forwarded
-				// when this request fails.
-				resultCookie = null;
-				objList = null;
 				temp = HttpConBase.getJsonByHttpPost(url, param);
 				JSONObject jObject = new JSONObject(temp);
+				resultContent = jObject.getString("resultMsg");
 				if (jObject.getString("resultCode").equals("200")) {
 					resultCookie = jObject.getString("resultCookie");
-					resultContent = jObject.getString("resultMsg");
 					hasQuestion = jObject.getString("hasQuestion");
 					questionNo = jObject.getString("questionNo");
 					questionTitle = jObject.getString("questionTitle");
-					objList = new ArrayList<NameValueBean>();
+					list = new ArrayList<NameValueBean>();
 					JSONArray array = jObject.getJSONArray("resultContent");
 					for (int i = 0; i < array.length(); i++) {
 						NameValueBean aTemp = new NameValueBean();
 						JSONObject tempObj = array.getJSONObject(i);
 						aTemp.setName((String) tempObj.get("name"));     //选项中文名称
 						aTemp.setValue((String) tempObj.get("value"));   //选项value值
-						objList.add(aTemp);
+						list.add(aTemp);
 					}
 				} 
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			handler.sendEmptyMessage(0);
+			handler.obtainMessage(0, list).sendToTarget();
 			
 		}
 	}

@@ -137,19 +137,20 @@ public class SelfCheckList4Activity extends BaseListActivity {
 			param.put("action", "getDetail");
 			param.put("cookieStr", resultCookie);
 			param.put("value", resultValue);
+			resultContent = "操作失败，请重试!";
 			try {
 				String temp = "";
-				// Cleared before the call; only a 200 response sets them again.
-				resultCookie = null;
+				// Cleared before the call; only a 200 response sets it again. The cookie stays for
+				// the next request.
 				resultMap = null;
 				temp = HttpConBase.getJsonByHttpPost(url, param);
 				JSONObject jObject = new JSONObject(temp);
+				resultContent = jObject.getString("resultMsg");
 				if (jObject.getString("resultCode").equals("200")) {
 					// The map is created before the fields are read, so a missing key throws after
-					// it is assigned and leaves it partly filled.
+					// it is assigned; the catch then drops the partly filled map.
 					resultMap = new HashMap<String, String>();
 					resultCookie = jObject.getString("resultCookie");
-					resultContent = jObject.getString("resultMsg");
 					JSONObject object = jObject.getJSONObject("resultContent");
 					resultMap.put("cookieStr", resultCookie);
 					resultMap.put("title", object.getString("title"));                               //title
@@ -159,6 +160,7 @@ public class SelfCheckList4Activity extends BaseListActivity {
 				} 
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				resultMap = null;
 			}
 			handler.sendEmptyMessage(0);
 			

@@ -3,19 +3,28 @@ package com.mivotro.wenzhou.ui.or;
 import static com.mivotro.wenzhou.AppHost.type;
 import static com.mivotro.wenzhou.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -121,6 +130,9 @@ public class RegistrationJobsTest {
 		ListAdapter withFooter = departs.getListView().getAdapter();
 		assertEquals(4 + 1, withFooter.getCount());
 		withFooter.getView(4, null, departs.getListView()).findViewById(R.id.list_more_btn).performClick();
+		Thread.sleep(1000);
+		// The page has come in, but the shown list changes only when the main thread takes it.
+		assertEquals(4 + 1, departs.getListView().getAdapter().getCount());
 		AppHost.until(() -> departs.getListView().getAdapter().getCount() == 6);
 		row(departs, 5).findViewById(R.id.or_item_btn).performClick();
 		OutpatientActivity depart = AppHost.follow(OutpatientActivity.class);
@@ -130,9 +142,27 @@ public class RegistrationJobsTest {
 		row(departs, 0).findViewById(R.id.or_item_txt).performClick();
 		ListActivity schemes = loaded(AppHost.follow(SchemeListActivity.class));
 		row(schemes, 0).findViewById(R.id.or_schemelist_item_schemename_txt).performClick();
-		DoctorActivity doctor = AppHost.follow(DoctorActivity.class);
-		AppHost.until(() -> text(doctor, R.id.or_doctor_name_txt).equals("王建国"));
-		assertNotNull(((ImageView) doctor.findViewById(R.id.or_doctor_pic_img)).getDrawable());
+		// The doctor screen's requests, its photo too, go out off the main thread.
+		final List<Thread> fetching = new ArrayList<Thread>();
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				fetching.add(Thread.currentThread());
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			DoctorActivity doctor = AppHost.follow(DoctorActivity.class);
+			AppHost.until(() -> text(doctor, R.id.or_doctor_name_txt).equals("王建国"));
+			assertNotNull(((ImageView) doctor.findViewById(R.id.or_doctor_pic_img)).getDrawable());
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertFalse(fetching.contains(Looper.getMainLooper().getThread()));
 
 		row(schemes, 0).findViewById(R.id.or_schemelist_item_imgbtn).performClick();
 		ListActivity numbers = loaded(AppHost.follow(NumberListActivity.class));
