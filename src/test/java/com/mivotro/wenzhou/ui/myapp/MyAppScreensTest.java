@@ -69,9 +69,8 @@ public class MyAppScreensTest {
 	/** The shown list row (or grid cell) whose title is the name. */
 	static View row(Activity a, String name) throws Exception {
 		AppHost.pass(200);
-		View found = find(a.getWindow().getDecorView(), name);
-		assertNotNull(name + " not shown", found);
-		return (View) found.getParent();
+		AppHost.until(() -> find(a.getWindow().getDecorView(), name) != null);
+		return (View) find(a.getWindow().getDecorView(), name).getParent();
 	}
 
 	private static View find(View v, String name) {
