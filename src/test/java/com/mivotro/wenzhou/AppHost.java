@@ -61,6 +61,29 @@ public final class AppHost {
 		}
 	}
 
+	/** Steps of a test that may throw. */
+	public interface Steps {
+		void run() throws Exception;
+	}
+
+	/** Runs the steps with the network down: the HTTP proxy points at a closed port meanwhile. */
+	public static void offline(Steps steps) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	/** Waits, without running the main looper, until no thread whose class name ends so is alive. */
+	public static void threadsEnded(String className) throws InterruptedException {
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith(className))) {
+			Thread.sleep(20);
+		}
+	}
+
 	/** The next activity the app started, or null. */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -108,14 +108,10 @@ public class SelfCheckTest {
 		assertTrue(first.isFinishing());
 		tick(second, "鼻塞流涕");
 		// With the network down the options stay, and the next tap goes on in the same session.
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		AppHost.offline(() -> {
 			second.findViewById(R.id.next_btn).performClick();
 			AppHost.until(() -> ShadowToast.shownToastCount() > 0);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 		assertEquals(4 + 1, second.getListView().getAdapter().getCount());
 		second.findViewById(R.id.next_btn).performClick();
 

@@ -297,14 +297,10 @@ public class MainScreenTest {
 		AppHost.until(() -> list.getChildCount() > 0);
 		int shown = list.getCount();
 		// a submit that cannot reach the server keeps the typed text
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		AppHost.offline(() -> {
 			submit.performClick();
 			AppHost.until(() -> "发送异常，请重新操作!".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 		assertEquals("希望增加公交到站提醒", content.getText().toString());
 		submit.performClick();
 		AppHost.until(() -> "提交成功，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
@@ -312,9 +308,7 @@ public class MainScreenTest {
 
 		// the shown list's adapter keeps its rows until the refreshed list is handed to it
 		feedback.findViewById(R.id.feedback_update_btn).performClick();
-		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("FeekBackThread"))) {
-			Thread.sleep(20);
-		}
+		AppHost.threadsEnded("$FeekBackThread");
 		assertEquals(shown, list.getAdapter().getCount());
 		AppHost.until(() -> list.getCount() == shown + 1 && "希望增加公交到站提醒".equals(((TextView) list.getAdapter()
 				.getView(0, null, list).findViewById(R.id.fb_content_txt)).getText().toString()));

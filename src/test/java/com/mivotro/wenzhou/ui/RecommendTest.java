@@ -93,14 +93,10 @@ public class RecommendTest {
 
 	@Test
 	public void newsThatCannotBeFetchedEndsTheLoadingDialogWithAToast() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		AppHost.offline(() -> {
 			Robolectric.buildActivity(RecommendActivity.class).setup();
 			AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 		assertEquals("没有获取到推荐信息！", ShadowToast.getTextOfLatestToast());
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -192,16 +192,12 @@ public class WlanTest {
 
 	@Test
 	public void searchScreenWithoutTheServerSaysSoAndCannotSearch() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		AppHost.offline(() -> {
 			WlanSearchActivity search = Robolectric.buildActivity(WlanSearchActivity.class).setup().get();
 			AppHost.until(() -> ShadowToast.shownToastCount() > 0);
 			assertEquals(search.getString(R.string.string_wlan_toast_noNetWork), ShadowToast.getTextOfLatestToast());
 			search.findViewById(R.id.wlan_search_btn).performClick();
 			assertEquals(null, AppHost.nextStarted());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 }

@@ -73,9 +73,7 @@ public class ConstellationTest {
 	static <T extends Activity> T tabWhileLoading(Class<T> screen, int tab) throws Exception {
 		ActivityController<T> controller = Robolectric.buildActivity(screen).create();
 		controller.get().findViewById(tab).performClick();
-		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().equals(screen.getName() + "$ConListThread"))) {
-			Thread.sleep(20);
-		}
+		AppHost.threadsEnded(screen.getName() + "$ConListThread");
 		return controller.start().postCreate(null).resume().visible().get();
 	}
 
