@@ -123,17 +123,17 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 		updatePager = (ViewPager) mainView.findViewById(R.id.or_modification_Viewpager);
 		
 		markImg.setLayoutParams(new LinearLayout.LayoutParams(
-				WzHomePageApp.screenWidth / 2, -2));
+				WzHomePageApp.screenWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 		updatePager.setAdapter(new ViewPagerAdapter());
 		updatePager.setCurrentItem(0);
 		updatePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			private boolean isFirst = true;
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -230,13 +230,13 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) viewList.get(position));
+			((ViewPager) container).removeView(viewList.get(position));
 		}
 		
 	}
