@@ -63,7 +63,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				CustomProgressDialog.createDialog(this,
 						R.string.string_loading);
-				Thread registerThread = new Thread() {
+				Thread forgetPwdThread = new Thread() {
 					@Override
 					public void run() {
 						HashMap<String, String> params = new HashMap<String, String>();
@@ -75,8 +75,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 						handler.sendEmptyMessage(0);
 					}
 				};
-				registerThread.setDaemon(true);
-				registerThread.start();
+				forgetPwdThread.setDaemon(true);
+				forgetPwdThread.start();
 			}
 		}
 	}

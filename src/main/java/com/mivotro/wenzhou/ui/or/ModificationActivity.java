@@ -70,7 +70,7 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 
 	private void init(){
 		CustomProgressDialog.createDialog(ModificationActivity.this, R.string.string_loading);
-		Thread InitThread = new Thread(){
+		Thread initThread = new Thread(){
 			public void run(){
 				String url = "http://wap.hospital-service.example/appWebServer/hangzhouzhuye/onlineReg.jsp";
 				HashMap<String,String>params = new HashMap<String,String>();
@@ -86,8 +86,8 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 				handler.sendEmptyMessage(0);
 			}
 		};
-		InitThread.setDaemon(true);
-		InitThread.start();
+		initThread.setDaemon(true);
+		initThread.start();
 	}
 
 	private void initView(){
@@ -175,7 +175,7 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 				affirmPwdEdt.setError("确认密码与新密码不相同!");
 			}else{
 				CustomProgressDialog.createDialog(ModificationActivity.this, R.string.string_loading);
-				Thread registerThread = new Thread(){
+				Thread modifyPwdThread = new Thread(){
 					public void run(){
 						HashMap<String,String>params = new HashMap<String,String>();
 						params.put("action", "modifyPwd");
@@ -187,8 +187,8 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 						handler.sendEmptyMessage(1);
 					}
 				};
-				registerThread.setDaemon(true);
-				registerThread.start();
+				modifyPwdThread.setDaemon(true);
+				modifyPwdThread.start();
 			}
 		}else
 		if(v==submitPhoneBtn){
@@ -198,7 +198,7 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 				phoneEdt.setError("手机号码不能为空!");
 			}else{
 				CustomProgressDialog.createDialog(ModificationActivity.this, R.string.string_loading);
-				Thread registerThread = new Thread(){
+				Thread modifyPhoneThread = new Thread(){
 					public void run(){
 						HashMap<String,String>params = new HashMap<String,String>();
 						params.put("action", "modifyPhone");
@@ -210,8 +210,8 @@ public class ModificationActivity extends BaseActivity implements View.OnClickLi
 						handler.sendEmptyMessage(2);
 					}
 				};
-				registerThread.setDaemon(true);
-				registerThread.start();
+				modifyPhoneThread.setDaemon(true);
+				modifyPhoneThread.start();
 			}
 		}
 	}
