@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 									+"&password="+pwdStr
 									+"&patientMobile="+phoneStr
 									+"&password2="+confirmPwdStr;
-							String xmlString = HttpConBase.getStringFromGet(registerUrl);
-							result = RegisterUtils.parseLogin(xmlString);
+							String jsonString = HttpConBase.getStringFromGet(registerUrl);
+							result = RegisterUtils.parseRegister(jsonString);
 							handler.sendEmptyMessage(0);
 						}
 					};

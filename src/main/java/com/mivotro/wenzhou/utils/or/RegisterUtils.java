@@ -10,7 +10,7 @@ public class RegisterUtils {
 	/**
 	 * @return 注册成功为"",失败为提示信息,没有返回或无法解析时为null
 	 */
-	public static String parseLogin(String json) {
+	public static String parseRegister(String json) {
 		JSONObject object = JsonMaps.object(json);
 		if (object == null) {
 			return null;

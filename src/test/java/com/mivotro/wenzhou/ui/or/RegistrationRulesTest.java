@@ -105,10 +105,10 @@ public class RegistrationRulesTest {
 		assertEquals("操作失败,请重试!", ConfirmUtils.getOrderResultFromJson(null));
 		assertEquals("", ConfirmUtils.getConfirmFromJson("").get("params"));
 
-		assertEquals("", RegisterUtils.parseLogin("{\"isSuccess\":\"true\",\"content\":\"\"}"));
-		assertEquals("该身份证号已注册!", RegisterUtils.parseLogin("{\"isSuccess\":\"false\",\"content\":\"该身份证号已注册!\"}"));
-		assertEquals("注册失败!", RegisterUtils.parseLogin("{\"isSuccess\":\"false\"}"));
-		assertNull(RegisterUtils.parseLogin(null));
+		assertEquals("", RegisterUtils.parseRegister("{\"isSuccess\":\"true\",\"content\":\"\"}"));
+		assertEquals("该身份证号已注册!", RegisterUtils.parseRegister("{\"isSuccess\":\"false\",\"content\":\"该身份证号已注册!\"}"));
+		assertEquals("注册失败!", RegisterUtils.parseRegister("{\"isSuccess\":\"false\"}"));
+		assertNull(RegisterUtils.parseRegister(null));
 	}
 
 	@Test
