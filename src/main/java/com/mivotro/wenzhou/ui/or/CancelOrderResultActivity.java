@@ -42,8 +42,7 @@ public class CancelOrderResultActivity extends BaseActivity {
 				params.put("code", intent.getStringExtra("cancel_code"));
 				params.put("params", intent.getStringExtra("cancel_params"));
 				try {
-					String temp = HttpConBase.getJsonByHttpPost(url, params);
-					result = ConfirmUtils.getOrderResultFromJson(temp);
+					result = ConfirmUtils.getOrderResultFromJson(HttpConBase.getJsonByHttpPost(url, params));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

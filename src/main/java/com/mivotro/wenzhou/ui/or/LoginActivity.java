@@ -194,9 +194,8 @@ public class LoginActivity extends CustomBaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case Activity.RESULT_OK:
-			Intent i = data;
-			userCodeEdt.setText(i.getStringExtra("usercode"));
-			pwdEdt.setText(i.getStringExtra("password"));
+			userCodeEdt.setText(data.getStringExtra("usercode"));
+			pwdEdt.setText(data.getStringExtra("password"));
 			break;
 		default:
 			break;
