@@ -36,14 +36,14 @@ public class OutpatientListActivity extends BaseListActivity {
 	
 	private String nextUrl = null;
 	
-	private outpatientListAdapter adapter = null;
+	private OutpatientListAdapter adapter = null;
 	private ListView outpatientListView = null;
 	
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(msg.what == 0) {
-				adapter = new outpatientListAdapter(OutpatientListActivity.this);
+				adapter = new OutpatientListAdapter(OutpatientListActivity.this);
 				setListAdapter(adapter);
 				
 				if(adapter.getCount() > 0) {
@@ -150,11 +150,11 @@ public class OutpatientListActivity extends BaseListActivity {
 		}.start();
 	}
 	
-	private class outpatientListAdapter extends BaseAdapter {
+	private class OutpatientListAdapter extends BaseAdapter {
 		
 		private LayoutInflater inflater = null;
 		
-		public outpatientListAdapter(Context context) {
+		public OutpatientListAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
 		}
 
