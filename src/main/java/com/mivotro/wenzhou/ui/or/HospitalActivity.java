@@ -20,7 +20,7 @@ public class HospitalActivity extends BaseActivity{
 	private TextView hosLevelTxt = null;
 	private TextView hosPhoneTxt = null;
 	private TextView hosAddressTxt = null;
-	private TextView hosInofTxt = null;
+	private TextView hosInfoTxt = null;
 	
 	private Hospital hospital = null;
 	
@@ -31,7 +31,7 @@ public class HospitalActivity extends BaseActivity{
 				hosLevelTxt.setText(hospital.getH_level());
 				hosPhoneTxt.setText(hospital.getH_phone());
 				hosAddressTxt.setText(hospital.getH_address());
-				hosInofTxt.setText(hospital.getH_info());
+				hosInfoTxt.setText(hospital.getH_info());
 				CustomProgressDialog.stopProgressDialog();
 		}
 	};
@@ -54,8 +54,8 @@ public class HospitalActivity extends BaseActivity{
 		hosLevelTxt = (TextView)findViewById(R.id.or_hospital_level_txt);
 		hosPhoneTxt = (TextView)findViewById(R.id.or_hospital_phone_txt);
 		hosAddressTxt = (TextView)findViewById(R.id.or_hospital_address_txt);
-		hosInofTxt = (TextView)findViewById(R.id.or_hospital_info_txt);
-		hosInofTxt.setMovementMethod(ScrollingMovementMethod.getInstance());
+		hosInfoTxt = (TextView)findViewById(R.id.or_hospital_info_txt);
+		hosInfoTxt.setMovementMethod(ScrollingMovementMethod.getInstance());
 		
 		hosNameTxt.setText(intent.getStringExtra("hospital_name"));
 		

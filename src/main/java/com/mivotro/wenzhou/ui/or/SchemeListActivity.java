@@ -100,15 +100,15 @@ public class SchemeListActivity extends BaseListActivity{
 			View view = inflater.inflate(R.layout.layout_or_scheme_list_item, null);
 			ImageButton numListBtn = (ImageButton)view.findViewById(R.id.or_schemelist_item_imgbtn);
 			String img = schemeList.get(position).get("numListImg");
-			int isTz = 0;
+			int imgIndex = 0;
 			for(int i = 0;i<imgs.length;i++){
 				if(img.endsWith(imgs[i])){
 					numListBtn.setImageResource(pumImg[i]);
-					isTz = i;
+					imgIndex = i;
 					break;
 				}
 			}
-			if(isTz == 0){
+			if(imgIndex == 0){
 				numListBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
