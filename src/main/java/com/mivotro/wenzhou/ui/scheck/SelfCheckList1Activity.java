@@ -83,8 +83,8 @@ public class SelfCheckList1Activity extends BaseListActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.layout_list_item1, null);
-			TextView billNameTxt = (TextView) view.findViewById(R.id.item1_txt);
-			billNameTxt.setText(tempList.get(position).getName());
+			TextView itemNameTxt = (TextView) view.findViewById(R.id.item1_txt);
+			itemNameTxt.setText(tempList.get(position).getName());
 			return view;
 		}
 	}

@@ -305,8 +305,8 @@ public class SelfCheckList2Activity extends BaseListActivity {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.layout_list_item1, null);
-			TextView billNameTxt = (TextView) view.findViewById(R.id.item1_txt);
-			billNameTxt.setText(objList.get(position).getName());
+			TextView itemNameTxt = (TextView) view.findViewById(R.id.item1_txt);
+			itemNameTxt.setText(objList.get(position).getName());
 			return view;
 		}
 

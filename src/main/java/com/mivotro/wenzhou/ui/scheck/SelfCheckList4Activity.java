@@ -119,8 +119,8 @@ public class SelfCheckList4Activity extends BaseListActivity {
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.layout_list_item1, null);
-			TextView billNameTxt = (TextView) view.findViewById(R.id.item1_txt);
-			billNameTxt.setText(objList.get(position).getName());
+			TextView itemNameTxt = (TextView) view.findViewById(R.id.item1_txt);
+			itemNameTxt.setText(objList.get(position).getName());
             return view;
 		}
 	}
