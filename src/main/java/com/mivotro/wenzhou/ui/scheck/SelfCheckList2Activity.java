@@ -163,7 +163,7 @@ public class SelfCheckList2Activity extends BaseListActivity {
 	 * Message 0 is the first page, 1 is a further page, and 2 is the reply for a tapped row.
 	 */
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			tempList = (List<NameValueBean>) msg.obj;
 			if (msg.what == 0) {

@@ -213,8 +213,7 @@ public class SelfCheckList3Activity extends BaseListActivity implements View.OnC
 			List<NameValueBean> list = null;
 			resultContent = "操作失败，请重试!";
 			try {
-				String temp = "";
-				temp = HttpConBase.getJsonByHttpPost(url, param);
+				String temp = HttpConBase.getJsonByHttpPost(url, param);
 				JSONObject jObject = new JSONObject(temp);
 				resultContent = jObject.getString("resultMsg");
 				if (jObject.getString("resultCode").equals("200")) {

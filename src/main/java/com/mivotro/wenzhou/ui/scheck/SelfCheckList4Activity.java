@@ -66,7 +66,6 @@ public class SelfCheckList4Activity extends BaseListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		resultValue = "";
 		// The tapped item's value replaces the one received from the previous step, and is sent as
 		// "value".
 		resultValue = objList.get(position).getValue();
@@ -139,11 +138,10 @@ public class SelfCheckList4Activity extends BaseListActivity {
 			param.put("value", resultValue);
 			resultContent = "操作失败，请重试!";
 			try {
-				String temp = "";
 				// Cleared before the call; only a 200 response sets it again. The cookie stays for
 				// the next request.
 				resultMap = null;
-				temp = HttpConBase.getJsonByHttpPost(url, param);
+				String temp = HttpConBase.getJsonByHttpPost(url, param);
 				JSONObject jObject = new JSONObject(temp);
 				resultContent = jObject.getString("resultMsg");
 				if (jObject.getString("resultCode").equals("200")) {

@@ -139,7 +139,7 @@ public class SelfCheckMainActivity extends CustomBaseActivity implements OnClick
 
 	public void onClick(View v) {
 		if (v == submitBtn) {
-			ageStr = (ageEdt.getText().toString().trim());
+			ageStr = ageEdt.getText().toString().trim();
 			// Ages up to 110 pass, 110 included. The only lower check is that the field is not
 			// empty.
 			if (ageStr.length() <= 0) {
