@@ -114,9 +114,8 @@ public class RecommendActivity extends Activity implements OnClickListener {
 
 			// Any drag on the pager leaves for the main screen
 			public void onPageScrollStateChanged(int state) {
-				// 1 equals ViewPager.SCROLL_STATE_DRAGGING, so the second page is never settled
-				// on; the first touch-drag already leaves.
-				if(state==1){
+				// The second page is never settled on; the first touch-drag already leaves.
+				if(state==ViewPager.SCROLL_STATE_DRAGGING){
 					// Set before finish() so onDestroy skips closing the client log.
 					toMain = true;
 					Intent mainIntent = new Intent(RecommendActivity.this,RightMenuActivity.class);
@@ -274,9 +273,8 @@ public class RecommendActivity extends Activity implements OnClickListener {
 			}else{
 				// 85 scaled by the density ratio, e.g. ratio 1.5 gives 127 px after the int cast.
 				LayoutParams newsImgParams = new LayoutParams((int)(WzHomePageApp.screenDensityDpiRadio*85),(int)(WzHomePageApp.screenDensityDpiRadio*85));
-				// -1 is RelativeLayout.TRUE.
-				newsImgParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-				newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+				newsImgParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				newImg.setLayoutParams(newsImgParams);
 				asyncDownThread.loadAsyncDrawable(CodeString.getGBKString(news.getImgPath()), WzHomePageApp.cacheFileDir+"/img", newImg);
 			}

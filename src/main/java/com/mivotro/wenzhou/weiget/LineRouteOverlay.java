@@ -32,9 +32,8 @@ public class LineRouteOverlay extends RouteOverlay {
 
 	@Override
 	protected boolean onTap(int index) {
-		// index is the step index in the bus route. Duration 0 equals Toast.LENGTH_SHORT. The map
-		// then centers on that step's point.
-		Toast.makeText(context, result.getBusRoute().getStep(index).getContent(), 0).show();
+		// index is the step index in the bus route. The map then centers on that step's point.
+		Toast.makeText(context, result.getBusRoute().getStep(index).getContent(), Toast.LENGTH_SHORT).show();
 		mapView.getController().animateTo(result.getBusRoute().getStep(index).getPoint());
 		return true;
 	}

@@ -59,7 +59,7 @@ public class MyAppTypeActivity extends CustomActivity implements View.OnClickLis
 			tuiList.setAdapter(new TuiListAdapter());
 			CustomProgressDialog.stopProgressDialog();
 			if(msg.what==1){
-				Toast.makeText(MyAppTypeActivity.this, "获取数据失败", 0).show();
+				Toast.makeText(MyAppTypeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

@@ -831,8 +831,8 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 
 			viewHolder.title.setText(updateList.get(position).getAppName());  
 			RelativeLayout.LayoutParams newsImgParams = new RelativeLayout.LayoutParams((int) (45 * WzHomePageApp.screenDensityDpiRadio), (int) (60 * WzHomePageApp.screenDensityDpiRadio));
-			newsImgParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);  
-			newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			newsImgParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);  
+			newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			viewHolder.image.setLayoutParams(newsImgParams);
 
 			viewHolder.image.setImageResource(AndroidUtils.getImage(updateList.get(position).getAppIconName()));			
@@ -939,7 +939,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean dispathKeyEvent;
 		//返回键
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(isOpen)
 			{
 				mHandler.post(mScrollToButton);
