@@ -177,7 +177,7 @@ public class GuideActivity extends CustomActivity implements View.OnClickListene
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override

@@ -240,7 +240,7 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 				hodler = (GridViewHolder) convertView.getTag();
 			}
 
-			MyApp app = (MyApp) dataList.get(position);
+			MyApp app = dataList.get(position);
 			String appName = app.getAppName();
 			hodler.itemTxt.setText(appName);
 
@@ -281,7 +281,7 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 			}
 			// 对应的点击列将打开对应的Activity
 			else {
-				MyApp myapp = (MyApp) dataList.get(position);
+				MyApp myapp = dataList.get(position);
 				String appName = myapp.getAppName();
 				String toActivityName = myapp.getToActivityName();
 				// Entries starting with "http" open in the browser. Anything else is treated as a

@@ -301,7 +301,7 @@ public class RecommendActivity extends Activity implements OnClickListener {
 		}
 
 		public boolean isViewFromObject(View view, Object object) {
-			return view==((View)object);
+			return view==object;
 		}
 
 		public void destroyItem(View container, int position, Object object) {

@@ -317,7 +317,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 			// The state is read again from the database on each click, so repeated clicks switch
 			// between add and cancel. The bound MyApp takes the new state too, so a rebound row
 			// shows it. A row must exist for this id.
-			MyApp app = (MyApp) (dbManager.getSingleCollect(id)).get(0);
+			MyApp app = dbManager.getSingleCollect(id).get(0);
 			String hasAdd = app.getHasAdd();
 			if("0".equals(hasAdd)){
 				// 0表示没有添加到我的应用中,则添加
@@ -357,7 +357,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		}
 
 		public boolean isViewFromObject(View view, Object object) {
-			return view==((View)object);
+			return view==object;
 		}
 
 		public void destroyItem(View container, int position, Object object) {

@@ -266,7 +266,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 		@Override
 		public void onClick(View v) {
 			MyappDBManager db = new MyappDBManager(MyAppAddActivity.this);
-			MyApp app = (MyApp) db.getSingleCollect(id).get(0);
+			MyApp app = db.getSingleCollect(id).get(0);
 			String hasAdd = app.getHasAdd();
 			if ("0".equals(hasAdd)) {
 				db = new MyappDBManager(MyAppAddActivity.this);
@@ -424,7 +424,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 
 		/**

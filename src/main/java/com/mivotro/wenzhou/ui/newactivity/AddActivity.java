@@ -137,13 +137,13 @@ public class AddActivity extends BaseActivity implements View.OnClickListener{
 						// way.
 						if(bean.getHide().equals("1")){
 							((UpdateDataBean)dataAdapter.getList().get(_position)).setHide("0");
-							((UpdateDataBean)appList.get(_position)).setHide("0");
+							appList.get(_position).setHide("0");
 							dataAdapter.notifyDataSetChanged();
 							saveCostom();
 						}else{
 							
 							((UpdateDataBean)dataAdapter.getList().get(_position)).setHide("1");
-							((UpdateDataBean)appList.get(_position)).setHide("1");
+							appList.get(_position).setHide("1");
 							dataAdapter.notifyDataSetChanged();
 							saveCostom();
 						}

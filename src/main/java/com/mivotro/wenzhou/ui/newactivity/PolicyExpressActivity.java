@@ -1,6 +1,5 @@
 package com.mivotro.wenzhou.ui.newactivity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 
 import com.mivotro.wenzhou.common.baseactivity.BaseActivity;
 import com.mivotro.wenzhou.ui.R;
-import com.mivotro.wenzhou.ui.WzHomePageApp;
 import com.mivotro.wenzhou.utils.AndroidUtils;
 
 //政策速递
@@ -47,8 +45,6 @@ public class PolicyExpressActivity extends BaseActivity implements View.OnClickL
 
   @Override
   public void onClick(View v) {
-	  Intent intent = new Intent();
-	  intent.putExtra("log_id", WzHomePageApp.logId);
 	  // All five entries open pages under the same zcsd path on one host; only the page name and
 	  // title differ.
 	  if (v == governmentdocuments) {

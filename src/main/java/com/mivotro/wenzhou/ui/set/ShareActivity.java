@@ -36,9 +36,8 @@ public class ShareActivity extends InitHeaderBaseActivity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		int vId = v.getId();
 		// Ids not listed here do nothing.
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.share_activity_layout:
 			AndroidUtils.sendBrowser(ShareActivity.this, "http://wap.portal.example/wap2/hw/jchd", "精彩活动");
 			break;
