@@ -217,42 +217,42 @@ public class MyAppActivity extends CustomActivity implements View.OnClickListene
 		@Override
 		public View getView(int position, View convertView, ViewGroup arg2) {
 
-			GridViewHolder hodler = null;
+			GridViewHolder holder = null;
 
 			if (convertView == null) {
 				LayoutInflater factory = (LayoutInflater) MyAppActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = factory.inflate(R.layout.layout_main_grid_item, null);
-				hodler = new GridViewHolder();
-				hodler.itemTxt = (TextView) convertView.findViewById(R.id.item_text);
-				hodler.itemImg = (ImageView) convertView.findViewById(R.id.item_image);
+				holder = new GridViewHolder();
+				holder.itemTxt = (TextView) convertView.findViewById(R.id.item_text);
+				holder.itemImg = (ImageView) convertView.findViewById(R.id.item_image);
 
 				// Sizing is applied only when a view is first inflated. For example, a size of 48
 				// with a ratio of 1.5 gives 72 pixels, and the cast truncates fractions.
 				if (position != dataList.size() - 1) {
-					hodler.itemImg.setLayoutParams(new LinearLayout.LayoutParams((int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio), (int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio)));
+					holder.itemImg.setLayoutParams(new LinearLayout.LayoutParams((int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio), (int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio)));
 				} else {
 					// The trailing add tile gets no background.
 					convertView.setBackgroundResource(0);
 				}
 
-				convertView.setTag(hodler);
+				convertView.setTag(holder);
 			} else {
-				hodler = (GridViewHolder) convertView.getTag();
+				holder = (GridViewHolder) convertView.getTag();
 			}
 
 			MyApp app = dataList.get(position);
 			String appName = app.getAppName();
-			hodler.itemTxt.setText(appName);
+			holder.itemTxt.setText(appName);
 
 			if (position != dataList.size() - 1) {
-				hodler.itemImg.setImageBitmap(AndroidUtils.getAppIconFromAssets(MyAppActivity.this, app.getAppIconName()));
+				holder.itemImg.setImageBitmap(AndroidUtils.getAppIconFromAssets(MyAppActivity.this, app.getAppIconName()));
 			} else {
 				// The add tile's name is empty, so its text view is hidden.
-				hodler.itemTxt.setVisibility(View.GONE);
+				holder.itemTxt.setVisibility(View.GONE);
 				try {
-					hodler.itemImg.setImageResource(Integer.parseInt(app.getAppIconName()));
+					holder.itemImg.setImageResource(Integer.parseInt(app.getAppIconName()));
 				} catch (Exception e) {
-					hodler.itemImg.setImageBitmap(null);
+					holder.itemImg.setImageBitmap(null);
 					e.printStackTrace();
 				}
 			}

@@ -44,7 +44,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 	private EditText searchEdt = null;
 	private Button searchBtn = null;
 	private ImageView markImg = null;
-	private ViewPager loginPager = null;
+	private ViewPager tabPager = null;
 	private LinearLayout allAppLayout = null;
 	private List<MyApp>dataList = new ArrayList<MyApp>();
 	private List<View> viewList = null;
@@ -77,7 +77,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		
 		View mainView = inflater.inflate(R.layout.layout_search, null);
 		markImg = (ImageView)mainView.findViewById(R.id.mark_img);
-		loginPager = (ViewPager)mainView.findViewById(R.id.gate_login_Viewpager);
+		tabPager = (ViewPager)mainView.findViewById(R.id.gate_login_Viewpager);
 		// The tab marker is half the screen wide because there are two tabs.
 		markImg.setLayoutParams(new LinearLayout.LayoutParams(WzHomePageApp.screenWidth/2, LayoutParams.WRAP_CONTENT));
 		searchBtn = (Button)mainView.findViewById(R.id.search_btn);
@@ -88,9 +88,9 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		// This listener reads dataList, which stays empty until a search succeeds. handle sets it
 		// again after each search.
 		appListView.setOnItemClickListener(new AppOnItemClickListener());
-		loginPager.setAdapter(new ViewPagerAdapter());
-		loginPager.setCurrentItem(0);
-		loginPager.setOnPageChangeListener(new OnPageChangeListener() {
+		tabPager.setAdapter(new ViewPagerAdapter());
+		tabPager.setCurrentItem(0);
+		tabPager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {

@@ -20,14 +20,14 @@ public class WLANOverlayItem extends ItemizedOverlay<OverlayItem> {
 	private List<Wlan> wList = null;
 	private List<List<String>> zuobiaoList = null;
 	/**
-	 * wlanList and temp are read by the same index. temp needs at least as many entries, each
-	 * either empty (skipped) or holding two parseable numbers.
+	 * wlanList and coordinates are read by the same index. coordinates needs at least as many
+	 * entries, each either empty (skipped) or holding two parseable numbers.
 	 */
 	public WLANOverlayItem(Drawable mark, Context c, List<Wlan> wlanList,
-			List<List<String>> temp, View mPop, MapView map) {
+			List<List<String>> coordinates, View mPop, MapView map) {
 		super(boundCenterBottom(mark));
 		this.wList = wlanList;
-		this.zuobiaoList = temp;
+		this.zuobiaoList = coordinates;
 		context = c;
 		mPopView = mPop;
 		this.wlanMap = map;

@@ -45,7 +45,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 	private ImageButton searchBtn = null; // 搜索按钮
 	private Button collectBtn = null; // 收藏按钮
 	private ImageView markImg = null;
-	private ViewPager loginPager = null;
+	private ViewPager tabPager = null;
 	private RelativeLayout weatherLayout = null; // 天气layout
 	private ImageView weatherImg = null; // 天气图片
 	private TextView summarizeTxt = null; // 摘要
@@ -92,7 +92,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 		newThread.start();
 		// Any "finsh_myApp" broadcast closes this screen. It is paired with unregisterReceiver in
 		// onDestroy.
-		registerReceiver(finshMyApp, new IntentFilter("finsh_myApp"));
+		registerReceiver(finishReceiver, new IntentFilter("finsh_myApp"));
 	}
 
 	private void initView() {
@@ -102,18 +102,18 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 
 		// Both pages inflate the same layout. Each ListView is looked up inside its own page, so
 		// the repeated id does not clash. Page 0 holds recommendations and page 1 categories.
-		View viewPage3 = inflater.inflate(R.layout.layout_list1, null);
-		tuiList = (ListView) viewPage3.findViewById(R.id.listView_1);
+		View tuiView = inflater.inflate(R.layout.layout_list1, null);
+		tuiList = (ListView) tuiView.findViewById(R.id.listView_1);
 
-		viewList.add(viewPage3);
+		viewList.add(tuiView);
 
-		View viewPage2 = inflater.inflate(R.layout.layout_list1, null);
-		typeList = (ListView) viewPage2.findViewById(R.id.listView_1);
-		viewList.add(viewPage2);
+		View typeView = inflater.inflate(R.layout.layout_list1, null);
+		typeList = (ListView) typeView.findViewById(R.id.listView_1);
+		viewList.add(typeView);
 
 		View mainView = inflater.inflate(R.layout.layout_myapp_add, null);
 		markImg = (ImageView) mainView.findViewById(R.id.mark_img);
-		loginPager = (ViewPager) mainView
+		tabPager = (ViewPager) mainView
 				.findViewById(R.id.gate_login_Viewpager);
 
 		// The tab marker is half the screen wide, one slot per page; for example, a 720 px screen
@@ -130,9 +130,9 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 		collectBtn.setOnClickListener(this);
 		initWeather(mainView); // 初始化天气
 
-		loginPager.setAdapter(new ViewPagerAdapter());
-		loginPager.setCurrentItem(0);
-		loginPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		tabPager.setAdapter(new ViewPagerAdapter());
+		tabPager.setCurrentItem(0);
+		tabPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state) {
 			}
@@ -196,7 +196,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 		}
 	}
 
-	private BroadcastReceiver finshMyApp = new BroadcastReceiver() {
+	private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			MyAppAddActivity.this.finish();
@@ -205,7 +205,7 @@ public class MyAppAddActivity extends CustomActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(finshMyApp);
+		unregisterReceiver(finishReceiver);
 		super.onDestroy();
 	}
 

@@ -131,19 +131,19 @@ public class MyAppTypeActivity extends CustomActivity implements View.OnClickLis
 		}
 
 		@Override
-		public View getView(int position, View converView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup arg2) {
 			// Reuses a recycled row only when it carries a tag.
-			if (converView == null || converView.getTag() == null) {
-				converView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_myapp_list_style_1, null);
+			if (convertView == null || convertView.getTag() == null) {
+				convertView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_myapp_list_style_1, null);
 			}
-			ImageView itemImg=(ImageView)converView.findViewById(R.id.list_item_icon);
+			ImageView itemImg=(ImageView)convertView.findViewById(R.id.list_item_icon);
 			// Side in pixels is appIconSize times the density ratio, truncated, e.g. 48 × 1.5 =
 			// 72.
 			itemImg.setLayoutParams(new LinearLayout.LayoutParams(
 					(int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio),
 					(int) (WzHomePageApp.appIconSize * WzHomePageApp.screenDensityDpiRadio)));
-			TextView itemTxt=(TextView)converView.findViewById(R.id.list_item_title);
-			final ImageButton itemBtn=(ImageButton)converView.findViewById(R.id.list_item_btn);
+			TextView itemTxt=(TextView)convertView.findViewById(R.id.list_item_title);
+			final ImageButton itemBtn=(ImageButton)convertView.findViewById(R.id.list_item_btn);
 			
 			final MyApp app = dataList.get(position);
 			
@@ -182,7 +182,7 @@ public class MyAppTypeActivity extends CustomActivity implements View.OnClickLis
 			}else if("2".equals(hasAdd)){
 				itemBtn.setVisibility(View.GONE);
 			}
-			return converView;
+			return convertView;
 		}
 	}
 	

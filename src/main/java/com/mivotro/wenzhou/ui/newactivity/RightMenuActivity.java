@@ -85,7 +85,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	private TextView temperatureTxt = null;
 	private String bottomNewsUrl = "http://portal.example/wap2/hw/groupNews2/?sticket=&areacode=330300&portaltype=1&columnid=12044&ext=&version=3&usessionid=&ua=&resourceid=SV330000000101&backurl=http%3A%2F%2Fcity.example%2F";
 	private List<Object> objList = new ArrayList<Object>();
-	private ImageView category1;
+	private ImageView menuShowHideBtn;
 	private boolean isOpen = false;
 	private boolean isRight = false;
 	private final Handler mHandler = new Handler();
@@ -107,7 +107,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	private void initView(){
 		logRecord = new LogRecord();
 		scrollView = (com.mivotro.wenzhou.view.LockableHorizontalScrollView) findViewById(R.id.ScrollView);
-		category1 = (ImageView)findViewById(R.id.menu_show_hide_btn);    
+		menuShowHideBtn = (ImageView)findViewById(R.id.menu_show_hide_btn);    
 		funGridView = (com.mivotro.wenzhou.view.DragGridView) findViewById(R.id.main_gridview);
 		listViews = (LinearLayout) findViewById(R.id.list_views);
 		linear = (LinearLayout) findViewById(R.id.linear1);
@@ -170,13 +170,13 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 		closeparams.width = screenWidth / 6;
 		closeMenu.setLayoutParams(closeparams);
 
-		category1.setOnClickListener(new View.OnClickListener() {
+		menuShowHideBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 				if (funGridView.editState) {
-					category1.setBackgroundResource(R.drawable.mian_set_right);
+					menuShowHideBtn.setBackgroundResource(R.drawable.mian_set_right);
 					funGridView.editState = false;
 					appAdapter.notifyDataSetChanged();
 					saveCostom();
@@ -208,7 +208,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 				public void onItemDragReady(int dragPosition) {
 					if(!isRight && !funGridView.longClickFinish)
 					{
-						category1.setBackgroundResource(R.drawable.wancheng);
+						menuShowHideBtn.setBackgroundResource(R.drawable.wancheng);
 						appAdapter.notifyDataSetChanged();
 					}
 				}

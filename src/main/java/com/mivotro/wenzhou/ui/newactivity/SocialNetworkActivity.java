@@ -14,7 +14,7 @@ import com.mivotro.wenzhou.utils.AndroidUtils;
  * AndroidUtils.sendBrowser, and the back text closes the screen.
  */
 public class SocialNetworkActivity extends BaseActivity implements View.OnClickListener {
-    private LinearLayout sina,tencent,renren,nineteenflood,douban,mop,horizon,wzhelife,wznet,
+    private LinearLayout sina,tencent,renren,lou19,douban,mop,horizon,wzhelife,wznet,
             chinawz,bbs703,wztiebar,happy,wzlibrary;
     private TextView backbtn;
 
@@ -41,8 +41,8 @@ public class SocialNetworkActivity extends BaseActivity implements View.OnClickL
         tencent.setOnClickListener(this);
         renren = (LinearLayout) findViewById(R.id.sjwl_renren_layout);
         renren.setOnClickListener(this);
-        nineteenflood = (LinearLayout) findViewById(R.id.sjwl_ninteenlou_layout);
-        nineteenflood.setOnClickListener(this);
+        lou19 = (LinearLayout) findViewById(R.id.sjwl_ninteenlou_layout);
+        lou19.setOnClickListener(this);
         douban = (LinearLayout) findViewById(R.id.sjwl_douban_layout);
         douban.setOnClickListener(this);
         mop = (LinearLayout) findViewById(R.id.sjwl_catpu_layout);
@@ -84,7 +84,7 @@ public class SocialNetworkActivity extends BaseActivity implements View.OnClickL
         } else if (v == renren) {
             AndroidUtils.sendBrowser(this,
                     "http://m.renren.com/", "人人网");
-        } else if (v == nineteenflood) {
+        } else if (v == lou19) {
             AndroidUtils.sendBrowser(this,
                     "http://www.19lou.com/wap", "19楼");
         } else if (v == douban) {

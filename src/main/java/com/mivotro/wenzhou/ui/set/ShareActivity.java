@@ -14,8 +14,8 @@ import com.mivotro.wenzhou.utils.AndroidUtils;
 public class ShareActivity extends InitHeaderBaseActivity implements View.OnClickListener{
 	
 	private LinearLayout activityLayout;
-	private LinearLayout transmitLaoyut;
-	private LinearLayout weiboLayout;
+	private LinearLayout transmitLayout;
+	private LinearLayout yidongLayout;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class ShareActivity extends InitHeaderBaseActivity implements View.OnClic
 	
 	private void initMainView() {
 		activityLayout = (LinearLayout)findViewById(R.id.share_activity_layout);
-		transmitLaoyut = (LinearLayout)findViewById(R.id.share_transmit_layout);
-		weiboLayout    = (LinearLayout)findViewById(R.id.share_yidong_layout);
+		transmitLayout = (LinearLayout)findViewById(R.id.share_transmit_layout);
+		yidongLayout   = (LinearLayout)findViewById(R.id.share_yidong_layout);
 		activityLayout.setOnClickListener(this);
-		transmitLaoyut.setOnClickListener(this);
-		weiboLayout.setOnClickListener(this);
+		transmitLayout.setOnClickListener(this);
+		yidongLayout.setOnClickListener(this);
 	}
 
 	@Override
