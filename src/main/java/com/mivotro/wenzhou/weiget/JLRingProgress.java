@@ -109,8 +109,8 @@ public class JLRingProgress extends View {
 		// A fixed 45-degree arc starts here. For example, progress 25 starts at 90 degrees,
 		// measured clockwise from 3 o'clock.
 		float sweepStart = 360 * (mProgress / 100f);
-		float sweepLenght = 45f;
-		canvas.drawArc(circleRect, sweepStart, sweepLenght, false,
+		float sweepLength = 45f;
+		canvas.drawArc(circleRect, sweepStart, sweepLength, false,
 				this.mProgressPaint);
 	}
 

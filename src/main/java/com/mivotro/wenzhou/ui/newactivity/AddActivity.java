@@ -204,25 +204,25 @@ public class AddActivity extends BaseActivity implements View.OnClickListener{
 			// size, hot, intro and id are not copied above, so they come from countList as first
 			// parsed.
 			for (int i=0; i<countList.size(); i++){
-				JSONObject tempJect = new JSONObject();
+				JSONObject appJson = new JSONObject();
 				UpdateDataBean bean=countList.get(i);
-				tempJect.put("id", bean.getId());
-				tempJect.put("appIconName", bean.getAppIconName());
-				tempJect.put("appName", bean.getAppName());
-				tempJect.put("apkName", bean.getApkName());
-				tempJect.put("packageName", bean.getPackageName());
-				tempJect.put("className", bean.getClassName());
-				tempJect.put("http", bean.getHttp());
-				tempJect.put("sort", bean.getSort());
-				tempJect.put("hide", bean.getHide());
-				tempJect.put("hideable", bean.getHideable());
-				tempJect.put("removeable", bean.getRemoveable());
-				tempJect.put("size", bean.getSize());
-				tempJect.put("hot", bean.getHot());
-	            tempJect.put("intro", bean.getIntro());
-	            tempJect.put("iconNew", bean.getIconNew());
-	            tempJect.put("category", bean.getCategory());
-	            jArray.put(tempJect);
+				appJson.put("id", bean.getId());
+				appJson.put("appIconName", bean.getAppIconName());
+				appJson.put("appName", bean.getAppName());
+				appJson.put("apkName", bean.getApkName());
+				appJson.put("packageName", bean.getPackageName());
+				appJson.put("className", bean.getClassName());
+				appJson.put("http", bean.getHttp());
+				appJson.put("sort", bean.getSort());
+				appJson.put("hide", bean.getHide());
+				appJson.put("hideable", bean.getHideable());
+				appJson.put("removeable", bean.getRemoveable());
+				appJson.put("size", bean.getSize());
+				appJson.put("hot", bean.getHot());
+	            appJson.put("intro", bean.getIntro());
+	            appJson.put("iconNew", bean.getIconNew());
+	            appJson.put("category", bean.getCategory());
+	            jArray.put(appJson);
 			}
 			jObject.put("data", jArray);
 			try {

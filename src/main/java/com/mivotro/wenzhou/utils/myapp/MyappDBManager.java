@@ -33,7 +33,7 @@ public class MyappDBManager {
     public int customApp(String appName){
     	// Returns 1 if added, 0 if already added, and -1 if zero or several rows match or the
     	// update fails.
-    	int temp = -2;
+    	int result = -2;
     	 String sql ="select * from " + MyappDBHelper.TABLE_NAME + " where appState!='0'" + " and appName like ?" ;
     	 List<MyApp> myApps = new ArrayList<MyApp>();
     	 // appName is wrapped in %, so it matches as a substring. Any % or _ inside it also act as
@@ -65,16 +65,16 @@ public class MyappDBManager {
     		 MyApp app = myApps.get(0);
     		 if("0".equals(app.getHasAdd())){
     			 // addCollect closes the database, so nothing after this may use db.
-    			 temp = this.addCollect(app.get_id()) ? 1 : -1;
+    			 result = this.addCollect(app.get_id()) ? 1 : -1;
     		 }else{
-    			 temp = 0;//以添加
+    			 result = 0;//以添加
     			 db.close();
     		 }
     	 }else{
-    		 temp = -1;//不存在
+    		 result = -1;//不存在
     		 db.close();
     	 }
-    	return temp;
+    	return result;
     }
     /**
      * 通过应用名称，查询收藏
