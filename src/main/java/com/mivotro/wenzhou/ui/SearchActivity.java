@@ -44,7 +44,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 	private EditText searchEdt = null;
 	private Button searchBtn = null;
 	private ImageView markImg = null;
-	private ViewPager loginPager = null;
+	private ViewPager tabPager = null;
 	private LinearLayout allAppLayout = null;
 	private List<MyApp>dataList = new ArrayList<MyApp>();
 	private List<View> viewList = null;
@@ -77,7 +77,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		
 		View mainView = inflater.inflate(R.layout.layout_search, null);
 		markImg = (ImageView)mainView.findViewById(R.id.mark_img);
-		loginPager = (ViewPager)mainView.findViewById(R.id.gate_login_Viewpager);
+		tabPager = (ViewPager)mainView.findViewById(R.id.gate_login_Viewpager);
 		// The tab marker is half the screen wide because there are two tabs.
 		markImg.setLayoutParams(new LinearLayout.LayoutParams(WzHomePageApp.screenWidth/2, LayoutParams.WRAP_CONTENT));
 		searchBtn = (Button)mainView.findViewById(R.id.search_btn);
@@ -88,9 +88,9 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		// This listener reads dataList, which stays empty until a search succeeds. handle sets it
 		// again after each search.
 		appListView.setOnItemClickListener(new AppOnItemClickListener());
-		loginPager.setAdapter(new ViewPagerAdapter());
-		loginPager.setCurrentItem(0);
-		loginPager.setOnPageChangeListener(new OnPageChangeListener() {
+		tabPager.setAdapter(new ViewPagerAdapter());
+		tabPager.setCurrentItem(0);
+		tabPager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
@@ -317,7 +317,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 			// The state is read again from the database on each click, so repeated clicks switch
 			// between add and cancel. The bound MyApp takes the new state too, so a rebound row
 			// shows it. A row must exist for this id.
-			MyApp app = (MyApp) (dbManager.getSingleCollect(id)).get(0);
+			MyApp app = dbManager.getSingleCollect(id).get(0);
 			String hasAdd = app.getHasAdd();
 			if("0".equals(hasAdd)){
 				// 0表示没有添加到我的应用中,则添加
@@ -357,7 +357,7 @@ public class SearchActivity extends CustomActivity implements OnClickListener{
 		}
 
 		public boolean isViewFromObject(View view, Object object) {
-			return view==((View)object);
+			return view==object;
 		}
 
 		public void destroyItem(View container, int position, Object object) {

@@ -85,7 +85,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	private TextView temperatureTxt = null;
 	private String bottomNewsUrl = "http://portal.example/wap2/hw/groupNews2/?sticket=&areacode=330300&portaltype=1&columnid=12044&ext=&version=3&usessionid=&ua=&resourceid=SV330000000101&backurl=http%3A%2F%2Fcity.example%2F";
 	private List<Object> objList = new ArrayList<Object>();
-	private ImageView category1;
+	private ImageView menuShowHideBtn;
 	private boolean isOpen = false;
 	private boolean isRight = false;
 	private final Handler mHandler = new Handler();
@@ -107,7 +107,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	private void initView(){
 		logRecord = new LogRecord();
 		scrollView = (com.mivotro.wenzhou.view.LockableHorizontalScrollView) findViewById(R.id.ScrollView);
-		category1 = (ImageView)findViewById(R.id.menu_show_hide_btn);    
+		menuShowHideBtn = (ImageView)findViewById(R.id.menu_show_hide_btn);    
 		funGridView = (com.mivotro.wenzhou.view.DragGridView) findViewById(R.id.main_gridview);
 		listViews = (LinearLayout) findViewById(R.id.list_views);
 		linear = (LinearLayout) findViewById(R.id.linear1);
@@ -170,13 +170,13 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 		closeparams.width = screenWidth / 6;
 		closeMenu.setLayoutParams(closeparams);
 
-		category1.setOnClickListener(new View.OnClickListener() {
+		menuShowHideBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 				if (funGridView.editState) {
-					category1.setBackgroundResource(R.drawable.mian_set_right);
+					menuShowHideBtn.setBackgroundResource(R.drawable.mian_set_right);
 					funGridView.editState = false;
 					appAdapter.notifyDataSetChanged();
 					saveCostom();
@@ -208,7 +208,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 				public void onItemDragReady(int dragPosition) {
 					if(!isRight && !funGridView.longClickFinish)
 					{
-						category1.setBackgroundResource(R.drawable.wancheng);
+						menuShowHideBtn.setBackgroundResource(R.drawable.wancheng);
 						appAdapter.notifyDataSetChanged();
 					}
 				}
@@ -831,8 +831,8 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 
 			viewHolder.title.setText(updateList.get(position).getAppName());  
 			RelativeLayout.LayoutParams newsImgParams = new RelativeLayout.LayoutParams((int) (45 * WzHomePageApp.screenDensityDpiRadio), (int) (60 * WzHomePageApp.screenDensityDpiRadio));
-			newsImgParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);  
-			newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			newsImgParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);  
+			newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			viewHolder.image.setLayoutParams(newsImgParams);
 
 			viewHolder.image.setImageResource(AndroidUtils.getImage(updateList.get(position).getAppIconName()));			
@@ -883,25 +883,25 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 				jObject.put("updateTime", updateTime);
 				JSONArray jArray = new JSONArray();
 				for (int i = 0; i < countList.size(); i++) {
-					JSONObject tempJect = new JSONObject();
+					JSONObject appJson = new JSONObject();
 					UpdateDataBean bean = countList.get(i);
-					tempJect.put("id", bean.getId());
-					tempJect.put("appIconName", bean.getAppIconName());
-					tempJect.put("appName", bean.getAppName());
-					tempJect.put("apkName", bean.getApkName());
-					tempJect.put("packageName", bean.getPackageName());
-					tempJect.put("className", bean.getClassName());
-					tempJect.put("http", bean.getHttp());
-					tempJect.put("sort", bean.getSort());
-					tempJect.put("hide", bean.getHide());
-					tempJect.put("hideable", bean.getHideable());
-					tempJect.put("removeable", bean.getRemoveable());
-					tempJect.put("size", bean.getSize());
-					tempJect.put("hot", bean.getHot());
-					tempJect.put("intro", bean.getIntro());
-					tempJect.put("iconNew", bean.getIconNew());	
-					tempJect.put("category", bean.getCategory());
-					jArray.put(tempJect);
+					appJson.put("id", bean.getId());
+					appJson.put("appIconName", bean.getAppIconName());
+					appJson.put("appName", bean.getAppName());
+					appJson.put("apkName", bean.getApkName());
+					appJson.put("packageName", bean.getPackageName());
+					appJson.put("className", bean.getClassName());
+					appJson.put("http", bean.getHttp());
+					appJson.put("sort", bean.getSort());
+					appJson.put("hide", bean.getHide());
+					appJson.put("hideable", bean.getHideable());
+					appJson.put("removeable", bean.getRemoveable());
+					appJson.put("size", bean.getSize());
+					appJson.put("hot", bean.getHot());
+					appJson.put("intro", bean.getIntro());
+					appJson.put("iconNew", bean.getIconNew());	
+					appJson.put("category", bean.getCategory());
+					jArray.put(appJson);
 				}
 				jObject.put("data", jArray);
 				BufferedWriter bw=null;
@@ -939,7 +939,7 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean dispathKeyEvent;
 		//返回键
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(isOpen)
 			{
 				mHandler.post(mScrollToButton);
