@@ -48,9 +48,8 @@ public class ConListHandler extends Handler{
 				conAdapter.setList(tempList);
 				conListView.setAdapter(conAdapter);
 			}else{
-				// 0 is Toast.LENGTH_SHORT. The progress dialog is stopped whether or not items
-				// were found.
-				Toast.makeText(context, R.string.string_info_notfound_message, 0).show();
+				// The progress dialog is stopped whether or not items were found.
+				Toast.makeText(context, R.string.string_info_notfound_message, Toast.LENGTH_SHORT).show();
 			}
 			CustomProgressDialog.stopProgressDialog();
 		}else if(msg.what==1){
