@@ -1,6 +1,7 @@
 package com.mivotro.wenzhou.ui.constellation;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,8 +67,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		para.gravity = Gravity.CENTER_HORIZONTAL;
 		titleTxt.setLayoutParams(para);
 		titleTxt.setGravity(Gravity.CENTER_HORIZONTAL);
-		// 0 is a fully transparent colour, so the layout background shows through the page.
-		contentWebView.setBackgroundColor(0);
+		// A transparent background lets the layout show through the page.
+		contentWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		CustomProgressDialog.createDialog(DetailActivity.this,
 				R.string.string_loading);

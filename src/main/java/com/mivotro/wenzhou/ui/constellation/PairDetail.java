@@ -1,6 +1,7 @@
 package com.mivotro.wenzhou.ui.constellation;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,7 +36,7 @@ public class PairDetail extends BaseActivity{
 		intent = this.getIntent();
 		contentWebView = (WebView)findViewById(R.id.pair_web_view);
 		// A transparent background lets the layout behind the web view show through.
-		contentWebView.setBackgroundColor(0);
+		contentWebView.setBackgroundColor(Color.TRANSPARENT);
 		CustomProgressDialog.createDialog(this, R.string.string_loading);
 		new PairDetailThread().start();
 	}

@@ -1,6 +1,7 @@
 package com.mivotro.wenzhou.ui.loan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,7 +60,7 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 		loanTitleTxt.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 		loanTimeTxt = (TextView) findViewById(R.id.loan_time_txt);
 		loanContentWeb = (WebView) findViewById(R.id.loan_web_view);
-		loanContentWeb.setBackgroundColor(0);
+		loanContentWeb.setBackgroundColor(Color.TRANSPARENT);
 		
 		CustomProgressDialog.createDialog(this, R.string.string_loading);
 		loanDetailThread detailThread = new loanDetailThread();

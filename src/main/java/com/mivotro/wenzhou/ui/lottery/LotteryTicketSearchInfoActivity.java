@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui.lottery;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -51,7 +52,7 @@ public class LotteryTicketSearchInfoActivity extends BaseActivity {
 		position = getIntent().getStringExtra("position");
 		qishu = "";
 		webView = (WebView) findViewById(R.id.lottery_web_view);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		spinner = (Spinner) findViewById(R.id.lottery_qishu_chose);
 		CustomProgressDialog.createDialog(this, R.string.string_loading);
 		LotteryThread lotteryThread = new LotteryThread();

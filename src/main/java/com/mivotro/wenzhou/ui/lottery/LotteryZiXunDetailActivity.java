@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui.lottery;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,7 +36,7 @@ public class LotteryZiXunDetailActivity extends BaseActivity {
 	private void initView() {
 		titletxt = (MarqueeTextView) findViewById(R.id.lottery_title_txt);
 		webView = (WebView) findViewById(R.id.lottery_web_view);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		titletxt.setText(getIntent().getStringExtra("title"));
 		CustomProgressDialog.createDialog(this, R.string.string_loading);
 		NewThread newThread = new NewThread(getIntent().getStringExtra("url"));
