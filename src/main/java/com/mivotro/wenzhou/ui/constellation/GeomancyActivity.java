@@ -531,7 +531,7 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-             return view==((View)object);
+             return view==object;
         }
         
         /**

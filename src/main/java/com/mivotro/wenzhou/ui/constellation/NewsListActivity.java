@@ -73,7 +73,7 @@ public class NewsListActivity extends BaseListActivity implements View.OnClickLi
         super.onListItemClick(l, v, position, id);
         Intent detailIntent = new Intent(this, DetailActivity.class);
         // No header view is added, so a list position indexes the adapter's list directly.
-        detailIntent.putExtra("url", ((NameValueBean) conAdapter.getList().get(position)).getValue());
+        detailIntent.putExtra("url", conAdapter.getList().get(position).getValue());
         detailIntent.putExtra("detail_Title", getResources().getString(R.string.string_constellation_news));
         startActivity(detailIntent);
     }

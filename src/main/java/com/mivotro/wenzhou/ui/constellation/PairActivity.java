@@ -160,11 +160,11 @@ public class PairActivity extends BaseActivity implements View.OnClickListener,A
         }
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0==((View)arg1);
+            return arg0==arg1;
         }
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager)container).removeView((View)viewList.get(position));
+            ((ViewPager)container).removeView(viewList.get(position));
         }
 	}
 	

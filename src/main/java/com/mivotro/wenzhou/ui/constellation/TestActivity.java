@@ -214,7 +214,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+			return arg0 == arg1;
 		}
 
 		@Override

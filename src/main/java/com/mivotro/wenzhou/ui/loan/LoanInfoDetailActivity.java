@@ -89,7 +89,7 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 				//全部获取完成，显示内容。
 				loanTitleTxt.setText(CodeString.getGBKString(paramMap.get("title")));
 				loanTimeTxt.setText(paramMap.get("date"));
-				loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString((String)paramMap.get("content")), "text/html", "utf-8",null);
+				loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString(paramMap.get("content")), "text/html", "utf-8",null);
 			}
 		}
 	};

@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View)object;
+			return view == object;
 		}
 		
 		@Override
