@@ -120,21 +120,21 @@ public class PairActivity extends BaseActivity implements View.OnClickListener,A
 		pairPager.setCurrentItem(0);
 		pairPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 			@Override
-			public void onPageSelected(int arg0) {
-				currentType = arg0;	
-				if(0==arg0){
+			public void onPageSelected(int position) {
+				currentType = position;	
+				if(0==position){
 					MoveBg.moveBgImage(markImg, startLeft, 0, 0, 0, 500);
 					startLeft = 0;
 					flag = "xz";
-				}else if(1==arg0){
+				}else if(1==position){
 					MoveBg.moveBgImage(markImg, startLeft, WzHomePageApp.screenWidth/2, 0, 0, 500);
 					startLeft = WzHomePageApp.screenWidth/2;
 					flag = "sx";
@@ -154,13 +154,13 @@ public class PairActivity extends BaseActivity implements View.OnClickListener,A
          * identity.
          */
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager)arg0).addView(viewList.get(arg1));
-            return viewList.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager)container).addView(viewList.get(position));
+            return viewList.get(position);
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0==arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view==object;
         }
         @Override
         public void destroyItem(View container, int position, Object object) {

@@ -143,17 +143,17 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 			private boolean senced = false;
 			private boolean third = false;
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
-				if (arg0 == 0) {
+			public void onPageSelected(int position) {
+				if (position == 0) {
 					MoveBg.moveBgImage(markImg, startLeft, 0, 0, 0, 500);
 					startLeft = 0;
-				} else if (arg0 == 1) {
+				} else if (position == 1) {
 					MoveBg.moveBgImage(markImg, startLeft, WzHomePageApp.screenWidth / 3, 0, 0, 500);
 					startLeft = WzHomePageApp.screenWidth / 3;
 					if(!senced){
@@ -164,7 +164,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 						conListThread.start(); 
 						senced = true;
 					}
-				} else if (arg0 == 2) {
+				} else if (position == 2) {
 					MoveBg.moveBgImage(markImg, startLeft, WzHomePageApp.screenWidth / 3 * 2, 0, 0, 500);
 					startLeft = WzHomePageApp.screenWidth / 3 * 2;
 					if(!third){
@@ -213,8 +213,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
