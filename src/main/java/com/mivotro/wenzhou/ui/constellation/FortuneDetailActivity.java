@@ -27,9 +27,9 @@ public class FortuneDetailActivity extends BaseActivity {
 	private ImageView workImg;
 	private ImageView licaiImg = null;
 	/**
-	 * Index n-1 holds the image for a rating of n, so a rating of 3 maps to starts[2], star3.
+	 * Index n-1 holds the image for a rating of n, so a rating of 3 maps to stars[2], star3.
 	 */
-	private int[] starts = {R.drawable.star1,R.drawable.star2,R.drawable.star3,R.drawable.star4,R.drawable.star5};
+	private int[] stars = {R.drawable.star1,R.drawable.star2,R.drawable.star3,R.drawable.star4,R.drawable.star5};
 	
 	private String currentIndex = "0";
 	private String resultCookie;
@@ -96,10 +96,10 @@ public class FortuneDetailActivity extends BaseActivity {
 					nameTxt.setText(CodeString.getGBKString(fortune.getName()));
 					noticeTxt.setText(CodeString.getGBKString(fortune.getTiXing()));
 					// ratings are 1-based star counts
-					zongheImg.setImageResource(starts[Integer.parseInt(fortune.getZongHeShu())-1]);
-					aiqingImg.setImageResource(starts[Integer.parseInt(fortune.getAiQingShu())-1]);
-					workImg.setImageResource(starts[Integer.parseInt(fortune.getGongZuoShu())-1]);
-					licaiImg.setImageResource(starts[Integer.parseInt(fortune.getLiCaiShu())-1]);
+					zongheImg.setImageResource(stars[Integer.parseInt(fortune.getZongHeShu())-1]);
+					aiqingImg.setImageResource(stars[Integer.parseInt(fortune.getAiQingShu())-1]);
+					workImg.setImageResource(stars[Integer.parseInt(fortune.getGongZuoShu())-1]);
+					licaiImg.setImageResource(stars[Integer.parseInt(fortune.getLiCaiShu())-1]);
 				}
 				CustomProgressDialog.stopProgressDialog();
 			}
