@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		CustomProgressDialog.createDialog(this,R.string.string_loading);
 		// Daemon threads do not keep the process alive. The result reaches the UI only through
 		// lotteryHandler.
-		LotteryThread fleThread = new LotteryThread(fucaiUrl,0);
-		fleThread.setDaemon(true);
-		fleThread.start();
+		LotteryThread lotteryThread = new LotteryThread(fucaiUrl,0);
+		lotteryThread.setDaemon(true);
+		lotteryThread.start();
 	}
 	
 	/**
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	private void startThread(String _url,int _index){
 		CustomProgressDialog.createDialog(this,R.string.string_loading);
-		LotteryThread fleThread = new LotteryThread(_url,_index);
-		fleThread.setDaemon(true);
-		fleThread.start();		
+		LotteryThread lotteryThread = new LotteryThread(_url,_index);
+		lotteryThread.setDaemon(true);
+		lotteryThread.start();		
 	}
 
 	/**
@@ -569,10 +569,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			//根据布局文件得到布局对象
 			View view = inflater.inflate(R.layout.layout_list_item1, null);
 			//关联视图控件
-			TextView t = (TextView)view.findViewById(R.id.item1_txt);
+			TextView titleTxt = (TextView)view.findViewById(R.id.item1_txt);
 			//数据赋值
-			String _t = newsList.get(index).getTitle();
-			t.setText(_t);
+			titleTxt.setText(newsList.get(index).getTitle());
 			//返回方法
 			return view;
 		}
