@@ -1,6 +1,7 @@
 package com.mivotro.wenzhou.ui.loan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,7 +60,7 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 		loanTitleTxt.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 		loanTimeTxt = (TextView) findViewById(R.id.loan_time_txt);
 		loanContentWeb = (WebView) findViewById(R.id.loan_web_view);
-		loanContentWeb.setBackgroundColor(0);
+		loanContentWeb.setBackgroundColor(Color.TRANSPARENT);
 		
 		CustomProgressDialog.createDialog(this, R.string.string_loading);
 		loanDetailThread detailThread = new loanDetailThread();
@@ -88,7 +89,7 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 				//全部获取完成，显示内容。
 				loanTitleTxt.setText(CodeString.getGBKString(paramMap.get("title")));
 				loanTimeTxt.setText(paramMap.get("date"));
-				loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString((String)paramMap.get("content")), "text/html", "utf-8",null);
+				loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString(paramMap.get("content")), "text/html", "utf-8",null);
 			}
 		}
 	};
