@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public class AboutUsActivity extends BaseActivity{
 	private void initView(){
 		aboutContentWebView = (WebView) findViewById(R.id.about_web_view);
 		// A color of 0 makes the background transparent, so the layout shows behind the page.
-		aboutContentWebView.setBackgroundColor(0); 
+		aboutContentWebView.setBackgroundColor(Color.TRANSPARENT); 
 		StringBuilder content = new StringBuilder("");
 		try {
 			// The asset must contain the four-character marker 版本号：. The version text is inserted

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivotro.wenzhou.browser.BaseActivity;
 
@@ -50,7 +51,7 @@ public class BrowserActivity extends BaseActivity {
 		if (isNetEnabled()) {
 			initData();
 		} else {
-			openToast("请查看您的网络是否可用!", 0);
+			openToast("请查看您的网络是否可用!", Toast.LENGTH_SHORT);
 		}
 		// Must come after initData, which fills in the fallback title.
 		initHeader(webNameStr);//初始化顶部
@@ -153,7 +154,7 @@ public class BrowserActivity extends BaseActivity {
 				try {
 					startActivity(launchBrowser);
 				} catch (ActivityNotFoundException e) {
-					openToast("没有找到可以播放的应用!", 0);
+					openToast("没有找到可以播放的应用!", Toast.LENGTH_SHORT);
 				}
 				closeLoading();
 			} else {
@@ -187,7 +188,7 @@ public class BrowserActivity extends BaseActivity {
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			// Only the spinner is closed here. isLoading is cleared in onPageFinished.
 			closeLoading();
-			openToast("网络加载出错~", 0);
+			openToast("网络加载出错~", Toast.LENGTH_SHORT);
 			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 	}

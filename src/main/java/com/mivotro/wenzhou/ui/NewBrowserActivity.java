@@ -147,7 +147,7 @@ public class NewBrowserActivity extends NewBaseActivity {
 			if(url.contains("rtsp")){
 
 				Uri uriUrl = Uri.parse(url);
-				Intent launchBrowser = new Intent("android.intent.action.VIEW",
+				Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
 						uriUrl);
 				launchBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {

@@ -105,7 +105,7 @@ public class AndroidUtils
 	 * @return
 	 */
 	public static Intent openBrowser(Context ctx,String url) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);
 		intent.setDataAndType(uri, "text/html");
 		Map<Integer, ResolveInfo> map = getCanOpenResolveMap(ctx, intent);
@@ -130,7 +130,7 @@ public class AndroidUtils
 	 * @return
 	 */
 	public static Intent openBrowserByUserChose(Context ctx,String url){
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);
 		intent.setDataAndType(uri, "text/html");
 		return intent;

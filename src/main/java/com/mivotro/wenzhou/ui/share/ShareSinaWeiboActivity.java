@@ -54,7 +54,7 @@ public class ShareSinaWeiboActivity extends BaseActivity implements View.OnClick
 					// The token and its expiry are read from "wzData", while init() reads the
 					// bound screen name from "emt".
 					SharedPreferences sp = getSharedPreferences("wzData",MODE_PRIVATE);
-					OAuthWeibo oAuthWeibo = new OAuthWeibo(ShareSinaWeiboActivity.this, 2,weiboContent);
+					OAuthWeibo oAuthWeibo = new OAuthWeibo(ShareSinaWeiboActivity.this, OAuthWeibo.TYPE_SHARE,weiboContent);
 					//获取新浪微博的token
 					String token = sp.getString("access_token", "");
 					if (token.equals("")) {
