@@ -83,8 +83,7 @@ public class BrowserActivity extends BaseActivity {
 		imageView1.setOnClickListener(btnClickListener);
 		mWebView.requestFocus();
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		BrowserClient mBorwserClient = new BrowserClient();
-		mWebView.setWebViewClient(mBorwserClient);
+		mWebView.setWebViewClient(new BrowserClient());
 		mWebView.setDownloadListener(new BrowserDownloadListener());
 		WebSettings mWebSetting = mWebView.getSettings();
 		mWebSetting.setSavePassword(false);

@@ -98,8 +98,7 @@ public class NewBrowserActivity extends NewBaseActivity {
 		System.out.println("4");
 		mWebView.requestFocus();
 		mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		BrowserClient mBorwserClient = new BrowserClient();
-		mWebView.setWebViewClient(mBorwserClient);
+		mWebView.setWebViewClient(new BrowserClient());
 
 
 		mWebView.setDownloadListener(new BrowserDownloadListener());

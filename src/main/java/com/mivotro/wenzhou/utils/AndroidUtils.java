@@ -55,7 +55,6 @@ public class AndroidUtils
 		// ctx is cast to Activity when OK is pressed, so callers must pass an Activity. Pressing
 		// OK closes the calling screen as well as the dialog.
 		if (!success) {
-			final Context context = ctx;
 			AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 			builder.setMessage("您的网络没有开启或暂不可用!");
 			builder.setTitle("提示");
@@ -64,7 +63,7 @@ public class AndroidUtils
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							((Activity) context).finish();
+							((Activity) ctx).finish();
 						}
 					});
 
@@ -362,7 +361,7 @@ public class AndroidUtils
 	{
 		// Launches the app if it has a launch intent. Otherwise it offers a download of the
 		// package instead.
-		Intent itent = AndroidUtils.checkApkExist((Context)_context, _PackageName);
+		Intent itent = AndroidUtils.checkApkExist(_context, _PackageName);
 		if( itent != null )
 		{
 			_context.startActivity(itent);
@@ -382,11 +381,11 @@ public class AndroidUtils
 	 */
 	public static void turnToOther(Context _context, String _packageName, String _apkName,String _MainClassActivity)
 	{
-		if( checkApkIsExist((Context)_context, _packageName) )
+		if( checkApkIsExist(_context, _packageName) )
 		{
 			// Installed but with no launch intent: tries the named component directly and shows a
 			// toast if that fails.
-			Intent itent = AndroidUtils.checkApkExist((Context)_context, _packageName);
+			Intent itent = AndroidUtils.checkApkExist(_context, _packageName);
 			if( itent != null )
 			{
 				_context.startActivity(itent);
@@ -409,7 +408,6 @@ public class AndroidUtils
 		}
 		else
 		{
-			String filename = _apkName;
 			// Not installed: the package is copied from assets to external storage, and the
 			// installer opens only if the copy succeeds.
 			File tempFile = new File("mnt/sdcard/Download/" + _apkName);
@@ -417,7 +415,7 @@ public class AndroidUtils
 				tempFile.getParentFile().mkdirs();
 			} 
 			String tempFileStr = tempFile.toString();
-			if(FileUtils.copyFileFromAssets(_context, filename, tempFileStr))
+			if(FileUtils.copyFileFromAssets(_context, _apkName, tempFileStr))
 			{
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);			
@@ -433,7 +431,7 @@ public class AndroidUtils
 	 */
 	public static void turnToOtherFromUrl(final Context _context, final String _parkage, final String _mainClassName,String _apkUrl,String _funcName,String _fileSize)
 	{
-		if( !checkApkIsExist((Context)_context, _parkage) )
+		if( !checkApkIsExist(_context, _parkage) )
 		{   
 			// Static field shared by every caller; each call overwrites it before the dialog is
 			// shown.
@@ -559,10 +557,9 @@ public class AndroidUtils
 		// as running.
 		List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(100);
 		boolean isAppRunning = false;
-		String MY_PKG_NAME = appName;
 		for (ActivityManager.RunningTaskInfo info : list) {
-			if (info.topActivity.getPackageName().equals(MY_PKG_NAME)
-					|| info.baseActivity.getPackageName().equals(MY_PKG_NAME)) {
+			if (info.topActivity.getPackageName().equals(appName)
+					|| info.baseActivity.getPackageName().equals(appName)) {
 				isAppRunning = true;
 		
 				break;

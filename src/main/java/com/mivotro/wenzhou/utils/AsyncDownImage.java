@@ -34,7 +34,7 @@ public class AsyncDownImage {
 		if(number<1)
 			isize = 1;
 		isFull = _isFull;
-		executorService = java.util.concurrent.Executors.newFixedThreadPool(isize);
+		executorService = Executors.newFixedThreadPool(isize);
 	}
 	public AsyncDownImage(int number)
 	{

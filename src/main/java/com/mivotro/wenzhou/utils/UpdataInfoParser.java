@@ -145,14 +145,13 @@ public class UpdataInfoParser {
 					e.printStackTrace();
 				}
 				final boolean success = done;
-				final File file = apk;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						progress.dismiss();
 						if (success) {
 							Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+							intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							(context != null ? context : ctx).startActivity(intent);
 						} else {
