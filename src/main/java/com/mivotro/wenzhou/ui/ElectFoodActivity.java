@@ -23,14 +23,14 @@ public class ElectFoodActivity extends BaseActivity implements View.OnClickListe
 	private Button foodSearchBtn;
 	private Button foodListBtn;
 	
-	private BrowserClient bclient1;
+	private BrowserClient browserClient;
 	
 	/**
 	 * Each tab's page loads only on its first selection, so switching tabs keeps the page and its
 	 * history instead of reloading it.
 	 */
-	private boolean isLoad1 = false;
-	private boolean isLoad2 = false;
+	private boolean searchLoaded = false;
+	private boolean listLoaded = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,22 +49,22 @@ public class ElectFoodActivity extends BaseActivity implements View.OnClickListe
 		foodListWeb = (WebView) findViewById(R.id.electfood_list_web);
 		foodSearchWeb.setVisibility(View.VISIBLE);
 		foodListWeb.setVisibility(View.GONE);
-		bclient1 = new BrowserClient();
-		WebSettings mWebSetting = foodSearchWeb.getSettings();
-		mWebSetting.setSavePassword(false);
-		mWebSetting.setSaveFormData(false);
-		mWebSetting.setSupportZoom(true);
-		mWebSetting.setJavaScriptEnabled(true);
-		mWebSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+		browserClient = new BrowserClient();
+		WebSettings searchWebSetting = foodSearchWeb.getSettings();
+		searchWebSetting.setSavePassword(false);
+		searchWebSetting.setSaveFormData(false);
+		searchWebSetting.setSupportZoom(true);
+		searchWebSetting.setJavaScriptEnabled(true);
+		searchWebSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		
-		WebSettings mWebSetting1 = foodListWeb.getSettings();
-		mWebSetting1.setSavePassword(false);
-		mWebSetting1.setSaveFormData(false);
-		mWebSetting1.setSupportZoom(true);
-		mWebSetting1.setJavaScriptEnabled(true);
-		mWebSetting1.setJavaScriptCanOpenWindowsAutomatically(true);
-		foodSearchWeb.setWebViewClient(bclient1);
-		foodListWeb.setWebViewClient(bclient1);
+		WebSettings listWebSetting = foodListWeb.getSettings();
+		listWebSetting.setSavePassword(false);
+		listWebSetting.setSaveFormData(false);
+		listWebSetting.setSupportZoom(true);
+		listWebSetting.setJavaScriptEnabled(true);
+		listWebSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+		foodSearchWeb.setWebViewClient(browserClient);
+		foodListWeb.setWebViewClient(browserClient);
 		
 		foodSearchBtn = (Button) findViewById(R.id.electfood_search_btn);
 		foodListBtn = (Button) findViewById(R.id.electfood_list_btn);
@@ -85,8 +85,8 @@ public class ElectFoodActivity extends BaseActivity implements View.OnClickListe
 			foodListWeb.setVisibility(View.GONE);
 			foodSearchBtn.setBackgroundColor(getResources().getColor(R.color.orange));
 			foodListBtn.setBackgroundColor(getResources().getColor(R.color.white));
-			if (!isLoad1) {
-				isLoad1 = true;
+			if (!searchLoaded) {
+				searchLoaded = true;
 				foodSearchWeb.loadUrl("http://yd.9eat.com");
 			}
 			break;
@@ -96,8 +96,8 @@ public class ElectFoodActivity extends BaseActivity implements View.OnClickListe
 			foodListWeb.setVisibility(View.VISIBLE);
 			foodSearchBtn.setBackgroundColor(getResources().getColor(R.color.white));
 			foodListBtn.setBackgroundColor(getResources().getColor(R.color.orange));
-			if (!isLoad2) {
-				isLoad2 = true;
+			if (!listLoaded) {
+				listLoaded = true;
 				foodListWeb.loadUrl("http://cp.9eat.com");
 			}
 			break;

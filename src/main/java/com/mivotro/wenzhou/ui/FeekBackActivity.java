@@ -54,7 +54,7 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 	 * means the list query ended, carrying the new list or null when it failed, and message 1
 	 * means a submit ended, arg1 1 when it was sent; the progress dialog is closed for both.
 	 */
-	private Handler hanlder = new Handler() {
+	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			CustomProgressDialog.stopProgressDialog();
@@ -168,7 +168,7 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 							responseContentStr = "发送异常，请重新操作!";
 							ex.printStackTrace();
 						}
-						hanlder.obtainMessage(1, sent ? 1 : 0, 0).sendToTarget();
+						handler.obtainMessage(1, sent ? 1 : 0, 0).sendToTarget();
 					}
 				}.start();
 			}
@@ -262,7 +262,7 @@ public class FeekBackActivity extends BaseActivity implements View.OnClickListen
 				list = null;
 				ex.printStackTrace();
 			}
-			hanlder.obtainMessage(0, list).sendToTarget();
+			handler.obtainMessage(0, list).sendToTarget();
 		}
 	}
 	
