@@ -153,7 +153,7 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 		LogRecord logRecord = new LogRecord();
 		WzHomePageApp.PHONE_IMEI = PhoneState.getPhoneIMEI(this);
 		// A missing phone number is logged as "" rather than null.
-		logRecord.openClidnetLog(WzHomePageApp.PHONE_IMEI,
+		logRecord.openClientLog(WzHomePageApp.PHONE_IMEI,
 				phoneNumber == null ? "" : phoneNumber);
 
 		if (isFirst) {
@@ -291,7 +291,7 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 			// "1" only when the load call returns without throwing.
 			String result = "2";
 			try {
-				asyncDownThread.loadAsyncDrawable2(url,
+				asyncDownThread.reloadScreenDrawable(url,
 						WzHomePageApp.cacheFileDir + File.separator + "/img",
 						newImg);
 				result = "1";
@@ -351,7 +351,7 @@ public class SplashActivity extends CustomActivity implements View.OnClickListen
 			// On null or empty, nothing happens, and since autoSkip is off the splash remains
 			// open.
 			if (result != null && !"".equals(result)) {
-				AndroidUtils.sendBrowser2(SplashActivity.this, result, "智慧温州");
+				AndroidUtils.sendNewBrowser(SplashActivity.this, result, "智慧温州");
 				SplashActivity.this.finish();
 			}
 		}

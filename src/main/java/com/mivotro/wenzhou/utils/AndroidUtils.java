@@ -80,7 +80,7 @@ public class AndroidUtils
 	 * @return
 	 */
 	public static boolean isConnected(Context context){
-		boolean rac = false;
+		boolean connected = false;
 		ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if(conn!= null){
 			NetworkInfo[] info = conn.getAllNetworkInfo();
@@ -89,14 +89,14 @@ public class AndroidUtils
 					// One connected network of any type is enough. Without a ConnectivityManager
 					// or network list, the result stays false.
 					if(info[i].getState() == NetworkInfo.State.CONNECTED){
-						rac = true;
+						connected = true;
 						break;
 					}
 				}
 			}
 		}
 		
-		return rac;
+		return connected;
 	}
 	
 	/**
@@ -306,7 +306,7 @@ public class AndroidUtils
 	 */
 	public static void sendBrowser(Context _context, String url,String title) 
 	{
-		// Same extras as sendBrowser2; only the target activity differs.
+		// Same extras as sendNewBrowser; only the target activity differs.
 		Intent infoIntent = new Intent(_context, BrowserActivity.class);
 		infoIntent.putExtra("url", url);
 		infoIntent.putExtra("webName", title);
@@ -319,7 +319,7 @@ public class AndroidUtils
 	 * @param _context
 	 * @param url
 	 */
-	public static void sendBrowser2(Context _context, String url,String title) 
+	public static void sendNewBrowser(Context _context, String url,String title) 
 	{
 		Intent infoIntent = new Intent(_context, NewBrowserActivity.class);
 		infoIntent.putExtra("url", url);
@@ -361,10 +361,10 @@ public class AndroidUtils
 	{
 		// Launches the app if it has a launch intent. Otherwise it offers a download of the
 		// package instead.
-		Intent itent = AndroidUtils.checkApkExist(_context, _PackageName);
-		if( itent != null )
+		Intent intent = AndroidUtils.checkApkExist(_context, _PackageName);
+		if( intent != null )
 		{
-			_context.startActivity(itent);
+			_context.startActivity(intent);
 		}
 		else
 		{
@@ -385,10 +385,10 @@ public class AndroidUtils
 		{
 			// Installed but with no launch intent: tries the named component directly and shows a
 			// toast if that fails.
-			Intent itent = AndroidUtils.checkApkExist(_context, _packageName);
-			if( itent != null )
+			Intent intent = AndroidUtils.checkApkExist(_context, _packageName);
+			if( intent != null )
 			{
-				_context.startActivity(itent);
+				_context.startActivity(intent);
 			}
 			else 
 			{

@@ -89,7 +89,7 @@ public class AsyncDownImage {
 				}
 			});
 		}else{
-			imgView.setImageBitmap(getFormatImgage(imgFilePath.getAbsolutePath()));
+			imgView.setImageBitmap(getFormatImage(imgFilePath.getAbsolutePath()));
 		}
 	}
 
@@ -199,7 +199,7 @@ public class AsyncDownImage {
 				}
 			});
 		}else{
-			imgView.setImageBitmap(getFormatImgage(imgFilePath.getAbsolutePath()));
+			imgView.setImageBitmap(getFormatImage(imgFilePath.getAbsolutePath()));
 		}
 	}
 	
@@ -213,21 +213,21 @@ public class AsyncDownImage {
 			if(msg.what == 0){  // 显示到消息携带的ImageView
 				ImageView img = (ImageView)msg.obj;
 				if( path!=null && !path.equals("") && img!=null)
-					img.setImageBitmap(getFormatImgage(path));
+					img.setImageBitmap(getFormatImage(path));
 			}else if(msg.what == 1){  // 显示到消息携带的AsyncImageView
 				AsyncImageView img = (AsyncImageView)msg.getData().get("img");
 				if(img!=null)
-					img.setImageBitmap(getFormatImgage(path));
+					img.setImageBitmap(getFormatImage(path));
 			}else if(msg.what == 2){
 				AsyncImageView img = (AsyncImageView)msg.getData().get("img");
 				if(img!=null)
-					img.setImageBitmap(getFormatImgage1(path));
+					img.setImageBitmap(getScreenFormatImage(path));
 			}
 		}
 	};
 	
 	//根据图片路径格式化显示图片
-	private Bitmap getFormatImgage(String imgPath)
+	private Bitmap getFormatImage(String imgPath)
 	{
 		Bitmap bitmap = null;
 		if(!isFull)// 判断是否按固定大小显示图片
@@ -238,13 +238,13 @@ public class AsyncDownImage {
 			try
 			{
 				bitmap = BitmapFactory.decodeFile(imgPath, options);
-				int widthRadio = (int)Math.ceil(options.outWidth/120);
-				int heightRadio = (int)Math.ceil(options.outHeight/90); 
-				if(widthRadio>1 || heightRadio>1){
-					if(widthRadio>heightRadio){
-						options.inSampleSize = widthRadio;
+				int widthRatio = (int)Math.ceil(options.outWidth/120);
+				int heightRatio = (int)Math.ceil(options.outHeight/90); 
+				if(widthRatio>1 || heightRatio>1){
+					if(widthRatio>heightRatio){
+						options.inSampleSize = widthRatio;
 					}else{
-						options.inSampleSize = heightRadio;
+						options.inSampleSize = heightRatio;
 					}
 				}
 				options.inJustDecodeBounds = false;
@@ -260,7 +260,7 @@ public class AsyncDownImage {
 		return bitmap;
 	}
 	
-	  public void loadAsyncDrawable1(final String imageUrl,String dirPath,final AsyncImageView imgView){
+	  public void reloadAsyncDrawable(final String imageUrl,String dirPath,final AsyncImageView imgView){
 			String imgName = imageUrl.substring(imageUrl.lastIndexOf("/")+1);
 			File imgFileDir = new File(dirPath); 
 			if(!imgFileDir.exists()) // 是否存在文件夹
@@ -312,7 +312,7 @@ public class AsyncDownImage {
 		  
 	    }
 	
-	  public void loadAsyncDrawable2(final String imageUrl,String dirPath,final AsyncImageView imgView){
+	  public void reloadScreenDrawable(final String imageUrl,String dirPath,final AsyncImageView imgView){
 			String imgName = imageUrl.substring(imageUrl.lastIndexOf("/")+1);
 			File imgFileDir = new File(dirPath); 
 			if(!imgFileDir.exists()) // 是否存在文件夹
@@ -368,7 +368,7 @@ public class AsyncDownImage {
 		  
 	    }
 	
-	  private Bitmap getFormatImgage1(String imgPath)
+	  private Bitmap getScreenFormatImage(String imgPath)
 	   {
 		   Bitmap bitmap = null;
 			if(!isFull)// 判断是否按固定大小显示图片
@@ -379,14 +379,14 @@ public class AsyncDownImage {
 				try
 				{
 					bitmap = BitmapFactory.decodeFile(imgPath, options);
-					int widthRadio = (int)Math.ceil(options.outWidth/540);
-					int heightRadio = (int)Math.ceil(options.outHeight/960); 
+					int widthRatio = (int)Math.ceil(options.outWidth/540);
+					int heightRatio = (int)Math.ceil(options.outHeight/960); 
 
-					if(widthRadio>1 || heightRadio>1){
-						if(widthRadio>heightRadio){
-							options.inSampleSize = widthRadio;
+					if(widthRatio>1 || heightRatio>1){
+						if(widthRatio>heightRatio){
+							options.inSampleSize = widthRatio;
 						}else{
-							options.inSampleSize = heightRadio;
+							options.inSampleSize = heightRatio;
 						}
 					}
 					options.inJustDecodeBounds = false;

@@ -12,7 +12,7 @@ public class LogRecord {
 
 	private static final String LOG_URL = "http://stats.example/wzclickCount/clientLog.htm";
 
-	public void openClidnetLog(String imei, String phoneNumber) {
+	public void openClientLog(String imei, String phoneNumber) {
 		post("open", imei, phoneNumber, null);
 	}
 
