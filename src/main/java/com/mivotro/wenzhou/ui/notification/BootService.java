@@ -19,7 +19,7 @@ public class BootService extends Service {
      * The handler binds to the thread that creates the service, the main thread, so mTasks runs
      * there.
      */
-    Handler hd1 = new Handler();
+    Handler handler = new Handler();
     private boolean flag = true;
     private AlarmManager alarmManager;
     private PendingIntent pendingIntent;
@@ -36,7 +36,7 @@ public class BootService extends Service {
         System.out.println("启动BootService成功！");
         this.setForeground(true);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        hd1.post(mTasks);
+        handler.post(mTasks);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BootService extends Service {
             // to false, so it does nothing.
             if (flag) {
                 setTime();
-                hd1.post(mTasks);
+                handler.post(mTasks);
                 flag = false;
             }
         }

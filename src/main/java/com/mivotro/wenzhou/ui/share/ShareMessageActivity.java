@@ -228,9 +228,9 @@ public class ShareMessageActivity extends BaseActivity implements View.OnClickLi
 			
 			try {
 				String temp = HttpConBase.getJsonByHttpPost(url, params);
-				String temp1 = ParseJsonCommon.parseJsonToString(temp);
+				String sendResult = ParseJsonCommon.parseJsonToString(temp);
 				Bundle bundle = new Bundle();
-				bundle.putString("send_result", temp1);
+				bundle.putString("send_result", sendResult);
 				msg.setData(bundle);
 				msg.what = 2;
 			} catch (Exception ex) {

@@ -101,10 +101,10 @@ public class ShareResultActivity extends BaseListActivity implements View.OnClic
 					list = new ArrayList<ShareMessage>();
 					for(int i=0,len=jArray.length();i<len;i++){
 						ShareMessage msg = new ShareMessage();
-						JSONObject tempJosn  = (JSONObject)jArray.opt(i);
-						msg.setPhone(tempJosn.getString("phone"));
-						msg.setDate(tempJosn.getString("date"));
-						msg.setState(tempJosn.getString("state"));
+						JSONObject item  = (JSONObject)jArray.opt(i);
+						msg.setPhone(item.getString("phone"));
+						msg.setDate(item.getString("date"));
+						msg.setState(item.getString("state"));
 						list.add(msg);
 					}
 				}

@@ -42,7 +42,7 @@ public class ShareSinaWeiboActivity extends BaseActivity implements View.OnClick
 	private boolean isSumbit = true;
 	
 	//上一次成功发布的微博内容，避免连续发布重复内容
-	private String secondWeiboContent = "";
+	private String lastWeiboContent = "";
 	@Override
 	public void onClick(View view) {
 		if (view == backBtn) {
@@ -70,17 +70,17 @@ public class ShareSinaWeiboActivity extends BaseActivity implements View.OnClick
 							oAuthWeibo.oAuth();
 						} else {//如果授权还在有效期
 							//避免短时间内连续发送微博内容一样
-							if (secondWeiboContent.equals(weiboContent)) {
+							if (lastWeiboContent.equals(weiboContent)) {
 								Toast.makeText(ShareSinaWeiboActivity.this, "连续两次发布的微博不可以重复!", Toast.LENGTH_LONG).show();
 							} else {
 								//发布微博
 								new Thread() {
 									public void run() {
-										String params = oAuthWeibo.createWeibo(weiboContent);
+										String reply = oAuthWeibo.createWeibo(weiboContent);
 										// A null result, an empty string or the literal text
 										// "null" counts as failure (message 1). Anything else
 										// counts as success (message 2).
-										if (params == null || params.equals("") || params.equals("null")) {
+										if (reply == null || reply.equals("") || reply.equals("null")) {
 											handler.sendEmptyMessage(1);
 										} else {
 											handler.sendEmptyMessage(2);
@@ -107,7 +107,7 @@ public class ShareSinaWeiboActivity extends BaseActivity implements View.OnClick
 			}else if (msg.what == 2) {
 				// Remembered so the same text is refused on the next submit. After a success the
 				// button stays disabled.
-				secondWeiboContent = weiboContent;
+				lastWeiboContent = weiboContent;
 				sumbitBtn.setEnabled(false);
 				Toast.makeText(ShareSinaWeiboActivity.this, "微博发送成功!", Toast.LENGTH_LONG).show();
 			}
@@ -137,13 +137,13 @@ public class ShareSinaWeiboActivity extends BaseActivity implements View.OnClick
 		limitTxt.setText(Html.fromHtml("还可输入" + "<font color=\"#FF1014\">"+ currentNumber + "</font>个字"));
 		
 		SharedPreferences sp = getSharedPreferences("emt", MODE_PRIVATE);
-		String userId = sp.getString("screen_name", "");
-		if (!userId.equals("")) {
+		String screenName = sp.getString("screen_name", "");
+		if (!screenName.equals("")) {
 			long currentDate = System.currentTimeMillis();//获取系统的日期
 			long expiresTime = sp.getLong("expires_in", 0);//到期时间
 			// The name is shown only while the stored expiry is still in the future.
 			if (expiresTime>=currentDate) {
-				screenNameTxt.setText(Html.fromHtml("已绑定[<font color=\"#40B9FF\">" + userId + "</font>]新浪微博账号"));
+				screenNameTxt.setText(Html.fromHtml("已绑定[<font color=\"#40B9FF\">" + screenName + "</font>]新浪微博账号"));
 			}
 		}
 		
