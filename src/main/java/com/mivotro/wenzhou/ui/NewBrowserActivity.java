@@ -98,8 +98,7 @@ public class NewBrowserActivity extends NewBaseActivity {
 		System.out.println("4");
 		mWebView.requestFocus();
 		mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		BrowserClient mBorwserClient = new BrowserClient();
-		mWebView.setWebViewClient(mBorwserClient);
+		mWebView.setWebViewClient(new BrowserClient());
 
 
 		mWebView.setDownloadListener(new BrowserDownloadListener());
@@ -147,7 +146,7 @@ public class NewBrowserActivity extends NewBaseActivity {
 			if(url.contains("rtsp")){
 
 				Uri uriUrl = Uri.parse(url);
-				Intent launchBrowser = new Intent("android.intent.action.VIEW",
+				Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
 						uriUrl);
 				launchBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
