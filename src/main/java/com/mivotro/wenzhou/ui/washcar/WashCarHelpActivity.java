@@ -1,5 +1,6 @@
 package com.mivotro.wenzhou.ui.washcar;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -30,8 +31,8 @@ public class WashCarHelpActivity extends BaseActivity {
 	 */
 	private void initView() {
 		helpContentWebView = (WebView) findViewById(R.id.help_web_view);
-		// 0 is fully transparent, so the layout background shows through the page.
-		helpContentWebView.setBackgroundColor(0);
+		// Fully transparent, so the layout background shows through the page.
+		helpContentWebView.setBackgroundColor(Color.TRANSPARENT);
 		StringBuilder content = new StringBuilder("");
 		try {
 			InputStream is = this.getResources().getAssets().open("washcar_help.txt");

@@ -154,8 +154,7 @@ public class WlanSearchActivity extends CustomBaseActivity {
 						}
 					});
 				}else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(WlanSearchActivity.this, R.string.string_wlan_toast_noNetWork, 0).show();
+					Toast.makeText(WlanSearchActivity.this, R.string.string_wlan_toast_noNetWork, Toast.LENGTH_SHORT).show();
 				}
 			}
 			CustomProgressDialog.stopProgressDialog();
