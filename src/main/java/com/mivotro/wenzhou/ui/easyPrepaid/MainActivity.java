@@ -280,7 +280,7 @@ public class MainActivity extends CustomBaseActivity implements View.OnClickList
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override

@@ -120,7 +120,7 @@ public class WlanDetailActivity extends MapActivity
 		// and reused by later map screens. It must exist before initMapActivity below.
 		if (((WzHomePageApp)this.getApplicationContext()).bmapManagerApp == null)
 		{
-			String key = (String)getResources().getString(R.string.map_key);
+			String key = getResources().getString(R.string.map_key);
 			((WzHomePageApp)this.getApplicationContext()).bmapManagerApp = new BMapManager(this.getApplication());
 			((WzHomePageApp)this.getApplicationContext()).bmapManagerApp.init(key, new MKGeneralListener() {
 

@@ -129,7 +129,7 @@ public class WlanSearchActivity extends CustomBaseActivity {
 							districts = new String[((Area) listData.get(currentPosition)).getAreas().size() + 1];
 							districts[0] = "不限";
 							for (int i = 1; i < districts.length; i++) {
-								districts[i] = (String) ((Area) listData.get(currentPosition)).getAreas().get(i - 1);
+								districts[i] = ((Area) listData.get(currentPosition)).getAreas().get(i - 1);
 							}
 							ArrayAdapter<String> districtAdapter = new ArrayAdapter<String>(WlanSearchActivity.this,android.R.layout.simple_spinner_item, districts);
 							districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
