@@ -14,11 +14,11 @@ import com.mivotro.wenzhou.ui.easyPrepaid.ReplyActivity;
  * sender pass through untouched.
  */
 public class SmsReceiver extends BroadcastReceiver {
-	private static final String strRes = "android.provider.Telephony.SMS_RECEIVED";
+	private static final String SMS_RECEIVED = "android.provider.Telephony.SMS_RECEIVED";
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(intent.getAction().equals(strRes)){
+		if(intent.getAction().equals(SMS_RECEIVED)){
 			StringBuilder sb = new StringBuilder();
 			Bundle bundle = intent.getExtras();
 			if(bundle != null){
@@ -72,15 +72,15 @@ public class SmsReceiver extends BroadcastReceiver {
 						this.abortBroadcast();
 						try{
 							//尊敬的客户，您好！您本月已使用免费项目及优惠服务情况如下：1.免费语音通话300分钟,已使用30分钟,剩余可用270分钟；2.超出部分通话费1元/分钟；3.免费流量10.00GB,已使用2437MB,剩余可用8899MB。4.免费短信100条,剩余可用100条。为实现您本月优惠服务IP限速即时解除，请您及时充值，详情登录中国移动网上营业厅查询，或回复NT查询回复1235免费短信,回复多个1234免费额度余额，回复UL查询无线上网,回复CQ查询充值。
-							int A = msmMessage.indexOf(",已使用", msmMessage.indexOf("流量"));
-							int B = msmMessage.indexOf(",剩余", A);
+							int usedStart = msmMessage.indexOf(",已使用", msmMessage.indexOf("流量"));
+							int usedEnd = msmMessage.indexOf(",剩余", usedStart);
 							// ",已使用" is 4 chars. The search starts at "流量", so in the sample
 							// above this yields "2437MB", from the flow item.
-							String usedFlow = msmMessage.substring(A+4, B);
-							int C = msmMessage.lastIndexOf("条,剩余可用"); 
-							int D = msmMessage.indexOf("条。"); 
+							String usedFlow = msmMessage.substring(usedStart+4, usedEnd);
+							int noteStart = msmMessage.lastIndexOf("条,剩余可用"); 
+							int noteEnd = msmMessage.indexOf("条。"); 
 							// "条,剩余可用" is 6 chars. In the sample this yields "100".
-							String remainNote = msmMessage.substring(C+6, D);
+							String remainNote = msmMessage.substring(noteStart+6, noteEnd);
 							Intent i = new Intent("auto_queryRemain_task2");
 							WzHomePageApp.usedFlow=usedFlow;
 							WzHomePageApp.remainNoteNumber=remainNote;
