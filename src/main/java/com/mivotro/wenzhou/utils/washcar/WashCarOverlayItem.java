@@ -19,9 +19,9 @@ public class WashCarOverlayItem extends ItemizedOverlay<OverlayItem> {
 	private int length = 0;
 	private WashCar bean = null;
 
-	public WashCarOverlayItem(Drawable mak, Context _context,
+	public WashCarOverlayItem(Drawable marker, Context _context,
 			List<Object> _washcarList) {
-		super(boundCenterBottom(mak));
+		super(boundCenterBottom(marker));
 		washcarList = _washcarList;
 		length = (washcarList != null ? washcarList.size() : 0);
 		context = _context;
@@ -55,8 +55,8 @@ public class WashCarOverlayItem extends ItemizedOverlay<OverlayItem> {
 		// order.
 		bean = (WashCar) washcarList.get(index);
 		setFocus(washcarOverlayList.get(index));
-		PopupDialog subBussinessDialog = new PopupDialog(context, bean);
-		subBussinessDialog.open();
+		PopupDialog popupDialog = new PopupDialog(context, bean);
+		popupDialog.open();
 		return true;
 	}
 }
