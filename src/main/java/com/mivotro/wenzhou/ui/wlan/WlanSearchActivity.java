@@ -129,7 +129,7 @@ public class WlanSearchActivity extends CustomBaseActivity {
 							districts = new String[((Area) listData.get(currentPosition)).getAreas().size() + 1];
 							districts[0] = "不限";
 							for (int i = 1; i < districts.length; i++) {
-								districts[i] = (String) ((Area) listData.get(currentPosition)).getAreas().get(i - 1);
+								districts[i] = ((Area) listData.get(currentPosition)).getAreas().get(i - 1);
 							}
 							ArrayAdapter<String> districtAdapter = new ArrayAdapter<String>(WlanSearchActivity.this,android.R.layout.simple_spinner_item, districts);
 							districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -154,8 +154,7 @@ public class WlanSearchActivity extends CustomBaseActivity {
 						}
 					});
 				}else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(WlanSearchActivity.this, R.string.string_wlan_toast_noNetWork, 0).show();
+					Toast.makeText(WlanSearchActivity.this, R.string.string_wlan_toast_noNetWork, Toast.LENGTH_SHORT).show();
 				}
 			}
 			CustomProgressDialog.stopProgressDialog();
