@@ -19,7 +19,7 @@ public class ConListThread extends Thread{
 	
 	private int currentType=0;
 	private String cid="n1031";
-	private ConListHandler hanlder=null;
+	private ConListHandler handler=null;
 	private int pageNum=1;
 	private String resultMsg;
 	private String resultCookie;
@@ -29,7 +29,7 @@ public class ConListThread extends Thread{
 			String _resultCookie,ConListAdaper _conAdapter) {
 		currentType=_type;
 		cid=_cid;
-		hanlder=_handler;
+		handler=_handler;
 		pageNum=_pageNumber;
 		resultMsg=_resultMsg;
 		resultCookie=_resultCookie;
@@ -67,7 +67,7 @@ public class ConListThread extends Thread{
 			ex.printStackTrace();
 		}
 		
-		hanlder.sendMessage(hanlder.obtainMessage(currentType, page));
+		handler.sendMessage(handler.obtainMessage(currentType, page));
 	}
 
 }

@@ -48,8 +48,7 @@ public class WashCarAreaListActivity extends BaseActivity {
 	private void initView() {
 		washcarListWebView = (WebView) findViewById(R.id.web_view);
 		washcarListWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		BrowserClient nBorwserClient = new BrowserClient();
-		washcarListWebView.setWebViewClient(nBorwserClient);
+		washcarListWebView.setWebViewClient(new BrowserClient());
 		washcarListWebView.getSettings().setJavaScriptEnabled(true);
 		
 		// WashCarMapActivity.washcarList must be non-null here, because the loop calls size() on

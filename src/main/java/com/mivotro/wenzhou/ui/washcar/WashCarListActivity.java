@@ -48,8 +48,7 @@ public class WashCarListActivity extends BaseActivity {
 	private void initView() {
 		washcarListWebView = (WebView) findViewById(R.id.web_view);
 		washcarListWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		BrowserClient mBorwserClient = new BrowserClient();
-		washcarListWebView.setWebViewClient(mBorwserClient);
+		washcarListWebView.setWebViewClient(new BrowserClient());
 		washcarListWebView.getSettings().setJavaScriptEnabled(true);
 		
 		List<WashCar> washcarList = new ArrayList<WashCar>();
