@@ -185,7 +185,7 @@ public class RecommendActivity extends Activity implements OnClickListener {
 							Intent infoIntent = new Intent(RecommendActivity.this,BrowserActivity.class);
 							// The row index maps straight into objList. The adapter shows at most
 							// the first four items, so the index stays in range.
-							infoIntent.putExtra("url", CodeString.getGBKString(((NewsOfRec)objList.get(index)).getNewsUrl()));
+							infoIntent.putExtra("url", CodeString.getUrlDecodedString(((NewsOfRec)objList.get(index)).getNewsUrl()));
 							infoIntent.putExtra("webName", "推送新闻");
 							startActivity(infoIntent);
 						}
@@ -261,9 +261,9 @@ public class RecommendActivity extends Activity implements OnClickListener {
 			if(!bottomnews.contains(news.getNewsTitle()+"                 ")){
 				WzHomePageApp.bottomnews = bottomnews+news.getNewsTitle()+"                 ";
 			}
-			titleTxt.setText(CodeString.getGBKString(news.getNewsTitle()));
-			timeTxt.setText(CodeString.getGBKString(news.getNewsTime()));
-			contentTxt.setText(CodeString.splitAndFilterString(CodeString.getGBKString(news.getNewsSummary())));
+			titleTxt.setText(CodeString.getUrlDecodedString(news.getNewsTitle()));
+			timeTxt.setText(CodeString.getUrlDecodedString(news.getNewsTime()));
+			contentTxt.setText(CodeString.splitAndFilterString(CodeString.getUrlDecodedString(news.getNewsSummary())));
 
 
 			// An empty path, or the text "null" in any case, shows the default image. getImgPath()
@@ -276,7 +276,7 @@ public class RecommendActivity extends Activity implements OnClickListener {
 				newsImgParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				newsImgParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				newImg.setLayoutParams(newsImgParams);
-				asyncDownThread.loadAsyncDrawable(CodeString.getGBKString(news.getImgPath()), WzHomePageApp.cacheFileDir+"/img", newImg);
+				asyncDownThread.loadAsyncDrawable(CodeString.getUrlDecodedString(news.getImgPath()), WzHomePageApp.cacheFileDir+"/img", newImg);
 			}
 			return view;
 		}

@@ -52,7 +52,7 @@ public class CodeString {
 	}
 	
 	//URL解码(UTF-8)
-	public static String getGBKString(String titleStr){
+	public static String getUrlDecodedString(String titleStr){
 		String title = null;
 		try {
 			if(titleStr==null){

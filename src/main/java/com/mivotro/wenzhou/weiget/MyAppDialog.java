@@ -83,7 +83,7 @@ public class MyAppDialog extends com.mivotro.wenzhou.view.JLDialog {
 									.getImage(bean.getAppIconName()));
 							appNameTxt.setText(bean.getAppName());
 							appSizeTxt.setText(bean.getSize());
-							appIntroTxt.setText(CodeString.getGBKString(bean
+							appIntroTxt.setText(CodeString.getUrlDecodedString(bean
 									.getIntro()));
 							// A null hot value defaults to 3 stars. A non-numeric value throws
 							// NumberFormatException.

@@ -71,9 +71,9 @@ public class ConListAdaper extends BaseAdapter{
 			holder = (DetailHolder) convertView.getTag();
 		}
 		
-		// The name is passed through CodeString.getGBKString, trimmed, then parsed as HTML, so any
+		// The name is passed through CodeString.getUrlDecodedString, trimmed, then parsed as HTML, so any
 		// markup in it is rendered rather than shown literally.
-		holder.nameTxt.setText(Html.fromHtml(CodeString.getGBKString(objList.get(position).getName()).trim()));
+		holder.nameTxt.setText(Html.fromHtml(CodeString.getUrlDecodedString(objList.get(position).getName()).trim()));
 		
 		return convertView;
 	}

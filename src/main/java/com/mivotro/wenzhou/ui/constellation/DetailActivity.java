@@ -98,9 +98,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 					Toast.makeText(DetailActivity.this, resultMsg != null ? resultMsg
 							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				} else {
-					titleTxt.setText(CodeString.getGBKString(titleStr));
+					titleTxt.setText(CodeString.getUrlDecodedString(titleStr));
 					contentWebView.loadDataWithBaseURL(null, CodeString
-							.getGBKString(contentStr).trim(), "text/html",
+							.getUrlDecodedString(contentStr).trim(), "text/html",
 							"utf-8", null);
 					// Without a next link the "more" button is hidden for good.
 					if (moreUrl == null || moreUrl.trim().equals("")) {

@@ -255,8 +255,8 @@ public class ExpertActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				holder = (EducationHolder) convertView.getTag();
 			}
-			holder.titleTxt.setText(CodeString.getGBKString(CodeString
-					.getGBKString(objectList.get(position).getName())));
+			holder.titleTxt.setText(CodeString.getUrlDecodedString(CodeString
+					.getUrlDecodedString(objectList.get(position).getName())));
 			return convertView;
 		}
 	}

@@ -93,8 +93,8 @@ public class FortuneDetailActivity extends BaseActivity {
 					Toast.makeText(FortuneDetailActivity.this, resultMsg != null ? resultMsg
 							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				}else{
-					nameTxt.setText(CodeString.getGBKString(fortune.getName()));
-					noticeTxt.setText(CodeString.getGBKString(fortune.getTiXing()));
+					nameTxt.setText(CodeString.getUrlDecodedString(fortune.getName()));
+					noticeTxt.setText(CodeString.getUrlDecodedString(fortune.getTiXing()));
 					// ratings are 1-based star counts
 					zongheImg.setImageResource(stars[Integer.parseInt(fortune.getZongHeShu())-1]);
 					aiqingImg.setImageResource(stars[Integer.parseInt(fortune.getAiQingShu())-1]);

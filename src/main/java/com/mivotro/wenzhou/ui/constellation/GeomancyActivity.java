@@ -600,7 +600,7 @@ public class GeomancyActivity extends BaseActivity implements View.OnClickListen
             } else {
                 holder = (EducationHolder) convertView.getTag();
             }
-            holder.titleTxt.setText(CodeString.getGBKString(CodeString.getGBKString(objectList.get(position).getName())));
+            holder.titleTxt.setText(CodeString.getUrlDecodedString(CodeString.getUrlDecodedString(objectList.get(position).getName())));
             return convertView;
         }
     }

@@ -52,7 +52,7 @@ public class PairDetail extends BaseActivity{
 					Toast.makeText(PairDetail.this, resultMsg != null ? resultMsg
 							: getString(R.string.string_info_notfound_message), Toast.LENGTH_SHORT).show();
 				}else{
-					contentWebView.loadDataWithBaseURL(null, CodeString.getGBKString(resultContent).trim(), "text/html", "utf-8", null);
+					contentWebView.loadDataWithBaseURL(null, CodeString.getUrlDecodedString(resultContent).trim(), "text/html", "utf-8", null);
 				}
 			}
 			CustomProgressDialog.stopProgressDialog();

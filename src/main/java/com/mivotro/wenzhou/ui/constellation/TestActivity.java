@@ -442,7 +442,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 			} else {
 				holder = (EducationHolder) convertView.getTag();
 			}
-			String title = CodeString.getGBKString(CodeString.getGBKString(objectList.get(position).getName()));
+			String title = CodeString.getUrlDecodedString(CodeString.getUrlDecodedString(objectList.get(position).getName()));
 			holder.titleTxt.setText(title);
 			return convertView;
 		}

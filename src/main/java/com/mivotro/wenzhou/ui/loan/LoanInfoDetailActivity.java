@@ -73,7 +73,7 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 		if(v == moreBtn){
 			moreBtn.setVisibility(View.GONE);
 			loanContentWeb.clearCache(false);
-			loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString(paramMap.get("content") + paramMap.get("moreContent")), "text/html", "utf-8", null);
+			loanContentWeb.loadDataWithBaseURL(null, CodeString.getUrlDecodedString(paramMap.get("content") + paramMap.get("moreContent")), "text/html", "utf-8", null);
 		}
 	}
 
@@ -87,9 +87,9 @@ public class LoanInfoDetailActivity  extends BaseActivity implements View.OnClic
 				Toast.makeText(LoanInfoDetailActivity.this, R.string.string_info_notfound_message, Toast.LENGTH_SHORT).show();
 			}else if(msg.what == 1){
 				//全部获取完成，显示内容。
-				loanTitleTxt.setText(CodeString.getGBKString(paramMap.get("title")));
+				loanTitleTxt.setText(CodeString.getUrlDecodedString(paramMap.get("title")));
 				loanTimeTxt.setText(paramMap.get("date"));
-				loanContentWeb.loadDataWithBaseURL(null, CodeString.getGBKString(paramMap.get("content")), "text/html", "utf-8",null);
+				loanContentWeb.loadDataWithBaseURL(null, CodeString.getUrlDecodedString(paramMap.get("content")), "text/html", "utf-8",null);
 			}
 		}
 	};

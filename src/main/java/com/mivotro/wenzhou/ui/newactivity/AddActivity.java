@@ -73,25 +73,25 @@ public class AddActivity extends BaseActivity implements View.OnClickListener{
 				if(type=="jiaotong"||type.equals("jiaotong")){
 					// Category is compared after GBK conversion: jiaotong to traffic, shenghuo to
 					// life, jiankang to health, zhengwu to government.
-					if(CodeString.getGBKString(b.getCategory().toString())=="traffic"||CodeString.getGBKString(b.getCategory().toString()).equals("traffic")){
-						System.out.println(CodeString.getGBKString(b.getCategory().toString()));
+					if(CodeString.getUrlDecodedString(b.getCategory().toString())=="traffic"||CodeString.getUrlDecodedString(b.getCategory().toString()).equals("traffic")){
+						System.out.println(CodeString.getUrlDecodedString(b.getCategory().toString()));
 						// appList holds the same objects as countList, so a hide change made
 						// through appList is already in countList.
 						appList.add(countList.get(i));
 					}
 				}else if(type=="shenghuo"||type.equals("shenghuo")){
-					if(CodeString.getGBKString(b.getCategory().toString())=="life"||CodeString.getGBKString(b.getCategory().toString()).equals("life")){
-						System.out.println(CodeString.getGBKString(b.getCategory().toString()));
+					if(CodeString.getUrlDecodedString(b.getCategory().toString())=="life"||CodeString.getUrlDecodedString(b.getCategory().toString()).equals("life")){
+						System.out.println(CodeString.getUrlDecodedString(b.getCategory().toString()));
 						appList.add(countList.get(i));
 					}
 				}else if(type=="jiankang"||type.equals("jiankang")){
-					if(CodeString.getGBKString(b.getCategory().toString())=="health"||CodeString.getGBKString(b.getCategory().toString()).equals("health")){
-						System.out.println(CodeString.getGBKString(b.getCategory().toString()));
+					if(CodeString.getUrlDecodedString(b.getCategory().toString())=="health"||CodeString.getUrlDecodedString(b.getCategory().toString()).equals("health")){
+						System.out.println(CodeString.getUrlDecodedString(b.getCategory().toString()));
 						appList.add(countList.get(i));
 					}
 				}else if(type=="zhengwu"||type.equals("zhengwu")){
-					if(CodeString.getGBKString(b.getCategory().toString())=="government"||CodeString.getGBKString(b.getCategory().toString()).equals("government")){
-						System.out.println(CodeString.getGBKString(b.getCategory().toString()));
+					if(CodeString.getUrlDecodedString(b.getCategory().toString())=="government"||CodeString.getUrlDecodedString(b.getCategory().toString()).equals("government")){
+						System.out.println(CodeString.getUrlDecodedString(b.getCategory().toString()));
 						appList.add(countList.get(i));
 					}
 				}
@@ -115,7 +115,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener{
 				
 				final UpdateDataBean bean = (UpdateDataBean) _objList.get(_position);
 				
-				appIntroTxt.setText(CodeString.getGBKString(bean.getIntro()));
+				appIntroTxt.setText(CodeString.getUrlDecodedString(bean.getIntro()));
 				
 				LinearLayout.LayoutParams newsImgParams = new LinearLayout.LayoutParams((int)(45*WzHomePageApp.screenDensityDpiRadio), (int)(45*WzHomePageApp.screenDensityDpiRadio));
 				appImg.setLayoutParams(newsImgParams);

@@ -1034,9 +1034,9 @@ public class RightMenuActivity extends Activity implements ViewSwitcher.ViewFact
 						NewsOfRec news = (NewsOfRec)objList.get(i);
 						WzHomePageApp.bottomnews = WzHomePageApp.bottomnews + news.getNewsTitle() + "                 ";
 					}
-					newstxt.setText(CodeString.getGBKString(WzHomePageApp.bottomnews));
+					newstxt.setText(CodeString.getUrlDecodedString(WzHomePageApp.bottomnews));
 				} else {
-					newstxt.setText(CodeString.getGBKString(WzHomePageApp.bottomnews));
+					newstxt.setText(CodeString.getUrlDecodedString(WzHomePageApp.bottomnews));
 				}
 			} 
 		}

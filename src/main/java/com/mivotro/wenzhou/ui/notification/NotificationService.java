@@ -102,11 +102,11 @@ public class NotificationService extends Service {
                             messageNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             messageIntent = new Intent(NotificationService.this, BrowserActivity.class);
                             System.out.println("1");
-                            System.out.println(CodeString.getGBKString(((NewsOfRec) newsList.get(0)).getNewsUrl()));
+                            System.out.println(CodeString.getUrlDecodedString(((NewsOfRec) newsList.get(0)).getNewsUrl()));
                             System.out.println("2");
                             // BrowserActivity receives the address under the "url" extra, after it
-                            // passes through CodeString.getGBKString.
-                            messageIntent.putExtra("url",CodeString.getGBKString(((NewsOfRec) newsList.get(0)).getNewsUrl()));
+                            // passes through CodeString.getUrlDecodedString.
+                            messageIntent.putExtra("url",CodeString.getUrlDecodedString(((NewsOfRec) newsList.get(0)).getNewsUrl()));
                             messageIntent.putExtra("webName", "推送新闻");
                             messagePendingIntent = PendingIntent.getActivity(NotificationService.this, 0, messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             new MessageThread((NewsOfRec) newsList.get(0)).start();
@@ -156,10 +156,10 @@ public class NotificationService extends Service {
         @Override
         public void run() {
             try {
-                // The title and summary both pass through getGBKString. notify uses the fixed ID
+                // The title and summary both pass through getUrlDecodedString. notify uses the fixed ID
                 // 1000, so each push replaces the one before it.
                 messageNotification.setLatestEventInfo(NotificationService.this,
-                        CodeString.getGBKString(newsTemp.getNewsTitle()), CodeString.getGBKString(newsTemp.getNewsSummary()),
+                        CodeString.getUrlDecodedString(newsTemp.getNewsTitle()), CodeString.getUrlDecodedString(newsTemp.getNewsSummary()),
                         messagePendingIntent);
                 messageNotificationManager.notify(messageNotificationID,messageNotification);
             } catch (Exception e) {

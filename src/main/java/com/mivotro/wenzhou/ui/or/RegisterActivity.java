@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					editor.putString("userCode", CodeString.encryption(useCodeStr));
 					editor.putString("password", CodeString.encryption(pwdStr));
 					editor.putString("userPhone", phoneStr);
-					editor.putString("userName", CodeString.getGBKString(useNameStr));
+					editor.putString("userName", CodeString.getUrlDecodedString(useNameStr));
 					editor.commit();//登陆信息已经成功保存到SharedPreference中
 					try {
 						SystemClock.sleep(1000);

@@ -53,8 +53,8 @@ public class SelfCheckDetailActivity extends BaseActivity implements View.OnClic
 		
 		moreBtn = (Button) findViewById(R.id.more_btn);
 		
-		titleTxt.setText(CodeString.getGBKString(detailMap.get("title")));
-		contentTxt.setText(Html.fromHtml(CodeString.getGBKString(detailMap.get("content"))));
+		titleTxt.setText(CodeString.getUrlDecodedString(detailMap.get("title")));
+		contentTxt.setText(Html.fromHtml(CodeString.getUrlDecodedString(detailMap.get("content"))));
 		
 		// An empty moreContentUrl means there is nothing further to load, so the button is hidden
 		// from the start.
@@ -89,7 +89,7 @@ public class SelfCheckDetailActivity extends BaseActivity implements View.OnClic
 				
 				moreBtn.setText(R.string.string_select_more);
 				if(moreContent != null && !moreContent.trim().equals(""))
-					contentTxt.setText(Html.fromHtml(CodeString.getGBKString(moreContent)));
+					contentTxt.setText(Html.fromHtml(CodeString.getUrlDecodedString(moreContent)));
 			}
 		}
 	};

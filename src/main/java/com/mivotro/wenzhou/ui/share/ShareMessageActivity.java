@@ -155,7 +155,7 @@ public class ShareMessageActivity extends BaseActivity implements View.OnClickLi
 					JSONArray jArray = jObject.getJSONArray("resultContent");
 					// Only the first entry of resultContent is used.
 					JSONObject jObj  = (JSONObject)jArray.opt(0);
-					apkDownUrl = CodeString.getGBKString(jObj.getString("url"));
+					apkDownUrl = CodeString.getUrlDecodedString(jObj.getString("url"));
 				}
 				apkDownHandler.sendEmptyMessage(0);
 			} catch (Exception ex) {

@@ -97,7 +97,7 @@ public class WlanDetailActivity extends MapActivity
 	    
 	    wlanList.add(wlan);
 		
-	    headerTxt.setText(CodeString.getGBKString(wlan.getName()));
+	    headerTxt.setText(CodeString.getUrlDecodedString(wlan.getName()));
 		
 	    backBtn.setOnClickListener(new View.OnClickListener()
 	    {

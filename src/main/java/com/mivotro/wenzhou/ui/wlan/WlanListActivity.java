@@ -102,7 +102,7 @@ public class WlanListActivity extends ListActivity implements View.OnClickListen
 		{
 			// Rows map to objList by position. getItemId always returns 0, so id is meaningless
 			// here.
-			String detailUrl = CodeString.getGBKString(((Wlan)objList.get(position)).getDetailUrl());
+			String detailUrl = CodeString.getUrlDecodedString(((Wlan)objList.get(position)).getDetailUrl());
 			zuobiao = WlanUtils.getZuoBiao(detailUrl);
 		} 
 		catch (Exception e) 
@@ -139,7 +139,7 @@ public class WlanListActivity extends ListActivity implements View.OnClickListen
     	List<String> detailUrlList = new ArrayList<String>();
     	for (int i=0; i<objList.size(); i++)
     	{
-    		detailUrlList.add(CodeString.getGBKString(((Wlan)objList.get(i)).getDetailUrl()));
+    		detailUrlList.add(CodeString.getUrlDecodedString(((Wlan)objList.get(i)).getDetailUrl()));
     	}
     	this.zuobiaoList = WlanUtils.getZuoBiaoS(detailUrlList);
     }

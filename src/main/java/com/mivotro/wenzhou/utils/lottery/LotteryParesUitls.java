@@ -69,9 +69,9 @@ public class LotteryParesUitls {
 					while (reader.hasNext()) {
 						String tagName = reader.nextName();
 						if (tagName.equals("title")) {// title
-							news.setTitle(CodeString.getGBKString(reader.nextString()));
+							news.setTitle(CodeString.getUrlDecodedString(reader.nextString()));
 						} else if (tagName.equals("url")) {// url
-							news.setUrl(CodeString.getGBKString(reader.nextString()));
+							news.setUrl(CodeString.getUrlDecodedString(reader.nextString()));
 						} else {
 							reader.skipValue();
 						}
@@ -105,7 +105,7 @@ public class LotteryParesUitls {
 						String tagName = reader.nextName();
 						
 						if (tagName.equals("result")) {// result
-							cai.setC_result(CodeString.getGBKString(reader.nextString()));
+							cai.setC_result(CodeString.getUrlDecodedString(reader.nextString()));
 						} else if (tagName.equals("qishu")) {// qishu
 							reader.beginArray();//开始解析一个Array
 							// A fresh list per object, so an empty "qishu" array gives an empty
