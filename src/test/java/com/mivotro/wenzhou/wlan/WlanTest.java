@@ -108,7 +108,8 @@ public class WlanTest {
 		more.performClick();
 		more.performClick();
 		AppHost.until(() -> rows.getFooterViewsCount() == 0);
-		AppHost.pass(1000);
+		AppHost.threadsEnded("$WlanListThread");
+		AppHost.pass(200);
 		Set<String> shown = new HashSet<String>();
 		for (int i = 0; i < list.getListAdapter().getCount(); i++) {
 			shown.add(row(rows, i));
