@@ -35,7 +35,7 @@ public class AboutUsActivity extends BaseActivity{
 	 */
 	private void initView(){
 		aboutContentWebView = (WebView) findViewById(R.id.about_web_view);
-		// A color of 0 makes the background transparent, so the layout shows behind the page.
+		// A transparent background lets the layout show behind the page.
 		aboutContentWebView.setBackgroundColor(Color.TRANSPARENT); 
 		StringBuilder content = new StringBuilder("");
 		try {

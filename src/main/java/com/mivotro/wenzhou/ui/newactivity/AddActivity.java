@@ -71,7 +71,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener{
 			for(int i=0;i<countList.size();i++){
 				UpdateDataBean b=countList.get(i);
 				if(type=="jiaotong"||type.equals("jiaotong")){
-					// Category is compared after GBK conversion: jiaotong to traffic, shenghuo to
+					// Category is compared after URL decoding: jiaotong to traffic, shenghuo to
 					// life, jiankang to health, zhengwu to government.
 					if(CodeString.getUrlDecodedString(b.getCategory().toString())=="traffic"||CodeString.getUrlDecodedString(b.getCategory().toString()).equals("traffic")){
 						System.out.println(CodeString.getUrlDecodedString(b.getCategory().toString()));
