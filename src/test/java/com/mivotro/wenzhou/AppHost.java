@@ -68,12 +68,17 @@ public final class AppHost {
 
 	/** Runs the steps with the network down: the HTTP proxy points at a closed port meanwhile. */
 	public static void offline(Steps steps) throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
+		throughProxyPort(1, steps);
+	}
+
+	/** Runs the steps with the HTTP proxy pointing at another local port meanwhile. */
+	public static void throughProxyPort(int port, Steps steps) throws Exception {
+		String before = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		try {
 			steps.run();
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("http.proxyPort", before);
 		}
 	}
 

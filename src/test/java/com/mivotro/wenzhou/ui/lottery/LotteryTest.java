@@ -96,28 +96,27 @@ public class LotteryTest {
 			own.route(host, "/appWebServer/caiPiaoService.jsp", r -> "getZiXunDetail".equals(r.param("action"))
 					? Response.html(address.equals(r.param("url")) ? "<p>第二页</p>" : "") : Response.json(draws));
 		}
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(own.port()));
 		try {
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			AppHost.until(() -> page(main, 0) != null);
-			ListView fucai = page(main, 0);
-			View row = fucai.getAdapter().getView(5, null, fucai);
-			assertEquals("第14005期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
-			main.findViewById(R.id.ticai_txt).performClick();
-			AppHost.until(() -> page(main, 1) != null);
-			ListView ticai = page(main, 1);
-			row = ticai.getAdapter().getView(7, null, ticai);
-			assertEquals("第14007期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
+			AppHost.throughProxyPort(own.port(), () -> {
+				final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+				AppHost.until(() -> page(main, 0) != null);
+				ListView fucai = page(main, 0);
+				View row = fucai.getAdapter().getView(5, null, fucai);
+				assertEquals("第14005期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
+				main.findViewById(R.id.ticai_txt).performClick();
+				AppHost.until(() -> page(main, 1) != null);
+				ListView ticai = page(main, 1);
+				row = ticai.getAdapter().getView(7, null, ticai);
+				assertEquals("第14007期", ((TextView) row.findViewById(R.id.lottery_qi_shu)).getText().toString());
 
-			LotteryZiXunDetailActivity article = AppHost.start(new Intent()
-					.setClassName("com.mivotro.wenzhou.ui", LotteryZiXunDetailActivity.class.getName())
-					.putExtra("title", "彩票资讯").putExtra("url", address));
-			final WebView body = (WebView) article.findViewById(R.id.lottery_web_view);
-			AppHost.until(() -> shown(body).contains("第二页") || ShadowToast.getTextOfLatestToast() != null);
-			assertEquals("<p>第二页</p>", shown(body));
+				LotteryZiXunDetailActivity article = AppHost.start(new Intent()
+						.setClassName("com.mivotro.wenzhou.ui", LotteryZiXunDetailActivity.class.getName())
+						.putExtra("title", "彩票资讯").putExtra("url", address));
+				final WebView body = (WebView) article.findViewById(R.id.lottery_web_view);
+				AppHost.until(() -> shown(body).contains("第二页") || ShadowToast.getTextOfLatestToast() != null);
+				assertEquals("<p>第二页</p>", shown(body));
+			});
 		} finally {
-			System.setProperty("http.proxyPort", port);
 			own.stop();
 		}
 	}
